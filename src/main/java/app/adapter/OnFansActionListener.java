@@ -1,0 +1,12 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Callbacks from FansAdapter2 rows; pos is the row's adapter position.
+ */
+public interface OnFansActionListener {
+    void onAttentionClick(int pos, TextView tag);
+
+    void onFansClick(int pos);
+}

@@ -1,0 +1,36 @@
+package app.update;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.Toast;
+
+import app.config.UserPrefs;
+
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
+
+    final UpdateChecker checker;
+
+    UpdateConfirmListener(UpdateChecker updateChecker) {
+        checker = updateChecker;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Context _context = checker.context;
+        //判断SDcard是否存在
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            UserPrefs.getInstance().setUpdateDown(true);
+            ApkDownloader updataTool = new ApkDownloader(
+                    checker.context,
+                    checker.downloadHandler,
+                    checker.updateInfo.getApkUrl(),
+                    "bendishuo", checker.updateInfo.getVersion());
+            updataTool.start();
+        } else {
+            Toast.makeText(_context, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
+        }
+        dialog.dismiss();
+    }
+}

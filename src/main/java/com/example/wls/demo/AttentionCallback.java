@@ -1,0 +1,32 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import httputils.callback.ProgressDialogCallback;
+
+class AttentionCallback<T> extends ProgressDialogCallback<T> {
+    
+    final OtherPeopleActivity activity;
+
+    public AttentionCallback(OtherPeopleActivity activity, Activity act, Class clazz) {
+        super(act, clazz);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+        Toast.makeText(AppContext.getInstance(), activity.getString(R.string.attention_s), Toast.LENGTH_SHORT).show();
+        activity.linshow.setVisibility(View.GONE);
+        Intent intent = new Intent();
+        activity.setResult(103, intent);
+    }
+
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
+        super.a(isFromCache, call, request, e);
+        Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+
+import httputils.callback.ProgressDialogCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.aw;
+import okhttp3.bc;
+
+class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
+    final AttentionMeActivity activity;
+
+    public AttentionListCallback2(AttentionMeActivity activity, Activity context, Type type) {
+        super(context, type);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(boolean isFromCache, T data, aw call, bc response) {
+        // Page 1 replaces the list, later pages append to it.
+        if(activity.pageIndex == 1 ){
+            activity.list.clear();
+        }
+        // data must be a List, because this unchecked cast fails otherwise.
+        activity.list.addAll((List) data);
+        activity.meAdapter.setData(activity.list);
+        activity.listView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
+    }
+
+}

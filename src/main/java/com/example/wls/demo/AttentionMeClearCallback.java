@@ -1,0 +1,32 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import httputils.callback.ProgressDialogCallback;
+
+class AttentionMeClearCallback<T> extends ProgressDialogCallback<T> {
+    final AttentionMeActivity activity;
+    public AttentionMeClearCallback(AttentionMeActivity activity, Activity context, Class clazz) {
+        super(context, clazz);
+        this.activity = activity;
+    }
+
+    /**
+     * isClear is set only here; the exception overload leaves the flag and the list untouched.
+     */
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.aw call1, okhttp3.bc response) {
+        activity.isClear = true;
+        Toast.makeText(AppContext.getInstance(), "清除成功", Toast.LENGTH_SHORT).show();
+        // Clears the list in place, then notifies so the adapter redraws it empty.
+        activity.list.clear();
+        activity.meAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+        super.a(isFromCache, call, response, e);
+        Toast.makeText(AppContext.getInstance(), "清除失败", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,30 @@
+package com.example.wls.demo;
+
+import android.os.CountDownTimer;
+
+/**
+ * 验证码倒计时
+ */
+public class CaptchaTimer extends CountDownTimer {
+	
+	long remainingMillis;
+
+	final LogonDialog logonDialog;
+
+	public CaptchaTimer(LogonDialog logondialog, long millisInFuture, long countDownInterval) {
+		super(millisInFuture, countDownInterval);
+		logonDialog = logondialog;
+	}
+
+	public void onFinish() {
+		logonDialog.captchaButton.setText(logonDialog.context.getString(R.string.again_onclik));
+		logonDialog.captchaButton.setClickable(true);
+		logonDialog.captchaButton.setEnabled(true);
+	}
+
+	public void onTick(long millisUntilFinished) {
+		remainingMillis = millisUntilFinished;
+		logonDialog.captchaButton.setText((new StringBuilder()).append(remainingMillis / 1000L).append(logonDialog.context.getString(R.string.again_send)).toString());
+		logonDialog.captchaButton.setEnabled(false);
+	}
+}

@@ -1,0 +1,18 @@
+package com.example.wls.demo;
+
+import bean.AllClassBean;
+
+import java.util.List;
+
+class ClassTypeToken extends com.google.gson.b.a_2<List<AllClassBean>> {
+
+    /**
+     * Subclassing keeps the List<AllClassBean> type argument available at runtime.
+     */
+    final ClassificationActivity activity;
+
+    ClassTypeToken(ClassificationActivity classificationActivity) {
+        super();
+        activity = classificationActivity;
+    }
+}

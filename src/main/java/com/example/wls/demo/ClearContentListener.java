@@ -1,0 +1,21 @@
+package com.example.wls.demo;
+
+import android.view.View;
+
+/**
+ * Delegates to the editor's c().
+ */
+class ClearContentListener implements View.OnClickListener {
+
+    final PushArticleActivity activity;
+
+    ClearContentListener(PushArticleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // No toolbar flags or icons are reset here.
+        activity.editor.c();
+    }
+}

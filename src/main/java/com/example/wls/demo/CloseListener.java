@@ -1,0 +1,5 @@
+package com.example.wls.demo;
+
+public abstract interface CloseListener {
+        abstract void close();
+}

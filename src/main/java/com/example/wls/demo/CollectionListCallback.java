@@ -1,0 +1,32 @@
+package com.example.wls.demo;
+
+import bean.CollectionBean;
+
+import httputils.callback.JsonCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class CollectionListCallback<T> extends JsonCallback<T> {
+
+    final CollectionActivity activity;
+
+    public CollectionListCallback(CollectionActivity collectionActivity, Type type) {
+        super(type);
+        activity = collectionActivity;
+    }
+
+    @Override
+    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+        // Page 1 replaces the list and any other page is appended. Either way the refresh
+        // indicator ends.
+        if (activity.currentPage == 1) {
+            activity.collections.clear();
+        }
+        List<CollectionBean> list = (List<CollectionBean>) t;
+        activity.collections.addAll(list);
+        activity.adapter.setData(activity.collections);
+        activity.listView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,33 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import httputils.callback.ProgressDialogCallback;
+
+class CommentCallback2<T> extends ProgressDialogCallback<T> {
+    final ArticalDetailActivity activity;
+    public CommentCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+        super(context, clazz);
+        this.activity = activity;
+    }
+
+    /**
+     * Clears the input and reloads the comment list so the new comment shows.
+     */
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+        Toast.makeText(AppContext.getInstance(),"评论成功",Toast.LENGTH_SHORT).show();
+        activity.edit_tv.setText("");
+        activity.discussList();
+
+    }
+    /**
+     * The toast text comes from the base class's getMessage().
+     */
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call1, okhttp3.bc response, Exception e) {
+        super.a(isFromCache, call1, response, e);
+        Toast.makeText(AppContext.getInstance(),getMessage(),Toast.LENGTH_SHORT).show();
+    }
+}

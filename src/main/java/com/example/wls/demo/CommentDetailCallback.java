@@ -1,0 +1,39 @@
+package com.example.wls.demo;
+
+import bean.CommentListBean;
+import bean.CommentListBean.Reply;
+
+import httputils.callback.JsonCallback;
+
+import imagelib.DetailImageLoader;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class CommentDetailCallback<T> extends JsonCallback<T> {
+
+    final CommentDetailActivtiy activity;
+
+    public CommentDetailCallback(CommentDetailActivtiy commentDetailActivtiy, Type type) {
+        super(type);
+        activity = commentDetailActivtiy;
+    }
+
+    @Override
+    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+        // The first item in the response is the comment shown at the top of the screen.
+        activity.comments = (List<CommentListBean>) t;
+        activity.nameView.setText(((CommentListBean) activity.comments.get(0)).getUsername());
+        activity.contentView.setText(((CommentListBean) activity.comments.get(0)).getContent());
+        activity.commentNumView.setText(((CommentListBean) activity.comments.get(0)).getReply_count() + "");
+        activity.timeView.setText(((CommentListBean) activity.comments.get(0)).getOp_time());
+        DetailImageLoader.loadImage(AppContext.getInstance(), ((CommentListBean) activity.comments.get(0)).getAvatar_url(), activity.headImage, R.drawable.head_icon);
+        List<Reply> replies = ((CommentListBean) activity.comments.get(0)).getReply();
+        // Replies are appended. The caller clears the list before a reload.
+        activity.replies.addAll(replies);
+        // The adapter is attached again on every load.
+        activity.listView.setAdapter(activity.adapter);
+        activity.adapter.setData(activity.replies);
+        activity.listView.onRefreshComplete();
+    }
+}

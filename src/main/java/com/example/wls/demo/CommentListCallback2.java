@@ -1,0 +1,38 @@
+package com.example.wls.demo;
+
+import bean.CommentListBean;
+import httputils.callback.JsonCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class CommentListCallback2<T> extends JsonCallback<T> {
+    final ArticalDetailActivity activity;
+    public CommentListCallback2(ArticalDetailActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    /**
+     * Page 1 replaces the comments; later pages append to them.
+     */
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+        if (activity.page == 1) {
+            activity.commentListBeanList.clear();
+        }
+        List<CommentListBean> list = (List<CommentListBean>) data;
+        activity.commentListBeanList.addAll(list);
+        activity.discussAdapter.setItems(activity.commentListBeanList);
+        activity.scrollView.onRefreshComplete();
+    }
+
+    /**
+     * Also ends the refresh so the indicator stops when the request fails.
+     */
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+        super.a(isFromCache, call, response, e);
+        activity.scrollView.onRefreshComplete();
+    }
+}

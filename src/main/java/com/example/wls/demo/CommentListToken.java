@@ -1,0 +1,14 @@
+package com.example.wls.demo;
+
+import bean.CommentListBean;
+
+import java.util.List;
+
+class CommentListToken extends com.google.gson.b.a_2<List<CommentListBean>> {
+    
+    final PictureDetailActivity activity;
+
+    CommentListToken(PictureDetailActivity activity) {
+        this.activity = activity;
+    }
+}

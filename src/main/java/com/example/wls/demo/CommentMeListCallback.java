@@ -1,0 +1,36 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+
+import bean.MyDiscussBean;
+
+import httputils.callback.ProgressDialogCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+class CommentMeListCallback<T> extends ProgressDialogCallback<T> {
+
+    final CommentMeActivity activity;
+
+    public CommentMeListCallback(CommentMeActivity commentmeactivity, Activity activity1, Type type) {
+        super(activity1, type);
+        activity = commentmeactivity;
+    }
+
+    @Override
+    public void onResponse(boolean isFromCache, T bean, Request request, Response response) {
+        if(activity.currentPage == 1)
+            activity.comments.clear();
+        List<MyDiscussBean> discusses = (List)bean;
+        activity.username = ((MyDiscussBean)discusses.get(0)).getUser_name();
+        activity.avatarUrl = ((MyDiscussBean)discusses.get(0)).getLogo_url();
+        activity.commentCount = ((MyDiscussBean)discusses.get(0)).getCount_follow();
+        activity.comments.addAll(discusses);
+        activity.adapter.setDiscussions(activity.comments);
+        activity.listView.onRefreshComplete();
+    }
+}

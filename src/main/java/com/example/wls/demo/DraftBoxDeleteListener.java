@@ -1,0 +1,25 @@
+package com.example.wls.demo;
+
+import android.content.DialogInterface;
+
+import database.DraftEntry;
+
+class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
+
+    final DraftBoxActivity activity;
+    final int position;
+
+    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int i) {
+        super();
+        activity = draftboxactivity;
+        position = i;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        activity.draftManager.deleteDraft(((DraftEntry) activity.drafts.get(position)).getCurrentTime());
+        activity.drafts.remove(position);
+        activity.adapter.setDrafts(activity.drafts);
+        dialoginterface.dismiss();
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.example.wls.demo;
+
+import bean.DynamicBean;
+
+import java.util.List;
+
+class DynamicListToken extends com.google.gson.b.a_2<List<DynamicBean>> {
+    
+    final PublishActivity activity;
+
+    DynamicListToken(PublishActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,26 @@
+package com.example.wls.demo;
+
+import httputils.callback.JsonCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+class FansListCallback<T> extends JsonCallback<T> {
+
+    final FansActivity activity;
+
+    public FansListCallback(FansActivity fansactivity, Type type) {
+        super(type);
+        activity = fansactivity;
+    }
+
+    @Override
+    public void onResponse(boolean isFromCache, T bean, Request request, Response response) {
+        activity.fans = (List)bean;
+        activity.adapter.setData(activity.fans);
+        activity.listView.onRefreshComplete();
+    }
+}

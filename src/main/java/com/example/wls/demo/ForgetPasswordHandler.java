@@ -1,0 +1,21 @@
+package com.example.wls.demo;
+
+import android.os.Handler;
+import android.os.Message;
+
+class ForgetPasswordHandler extends Handler {
+
+    final ForgetPasswordDialog forgetPasswordDialog;
+
+    ForgetPasswordHandler(ForgetPasswordDialog forgetpassworddialog) {
+        super();
+        forgetPasswordDialog = forgetpassworddialog;
+    }
+
+    public void handleMessage(Message msg) {
+        if(forgetPasswordDialog.dialog != null && forgetPasswordDialog.dialog.isShowing()) {
+            forgetPasswordDialog.dialog.dismiss();
+            forgetPasswordDialog.dialog = null;
+        }
+    }
+}

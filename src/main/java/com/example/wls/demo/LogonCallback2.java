@@ -1,0 +1,44 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+import android.os.Message;
+import android.widget.Toast;
+
+import app.config.UserPrefs;
+import bean.UserBean;
+import database.UserManager;
+
+import httputils.callback.ProgressDialogCallback;
+
+class LogonCallback2<T> extends ProgressDialogCallback<T> {
+    
+    final LogonDialog2 dialog;
+
+    public LogonCallback2(LogonDialog2 dialog, Activity act, Class clazz) {
+        super(act, clazz);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+        //登录成功，保存用户信息
+        UserBean user = (UserBean) t;
+        UserManager manager = new UserManager(dialog.context);
+
+        if (manager.countByMobile(dialog.phoneEdit.getText().toString()) == 0)
+            manager.save(user.getId(), user.getAvatar_url(), user.getUsername(), user.getDescribe(),
+                    user.getSex(), user.getMobile());
+
+        UserPrefs.getInstance().setUserPhone(dialog.phoneEdit.getText().toString());
+        UserPrefs.getInstance().setUserLogonPass(dialog.passwordEdit.getText().toString());
+        UserPrefs.getInstance().setLogin(true);
+        dialog.listener.close();
+        dialog.dismissHandler.sendMessage(new Message());
+    }
+
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
+        super.a(isFromCache, call, request, e);
+        Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,41 @@
+package com.example.wls.demo;
+
+import android.graphics.Rect;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateDecelerateInterpolator;
+
+class LogonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+	final LogonDialog logonDialog;
+	
+	LogonLayoutListener(LogonDialog logondialog) {
+		super();
+		logonDialog = logondialog;
+	}
+
+	public void onGlobalLayout() {
+		Rect r = new Rect();
+		logonDialog.dialogLayout.getWindowVisibleDisplayFrame(r);
+		int heightDiff = logonDialog.dialogLayout.getRootView().getHeight() - (r.bottom - r.top);
+		if (logonDialog.keyboardHeightDiff == 0 && heightDiff > logonDialog.statusBarHeight) {
+			logonDialog.keyboardHeightDiff = heightDiff - logonDialog.statusBarHeight;
+		}
+		if (logonDialog.layoutShifted) {
+			if (heightDiff <= logonDialog.statusBarHeight * 3) {
+				logonDialog.layoutShifted = false;
+				com.a.a.i animation = com.a.a.i.a(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, 0.0F });
+				animation.a(500L);
+				animation.a(new AccelerateDecelerateInterpolator());
+				animation.a();
+				logonDialog.setTopMargin(0);
+			}
+		} else if (heightDiff > logonDialog.statusBarHeight * 3) {
+			logonDialog.layoutShifted = true;
+			com.a.a.i animation = com.a.a.i.a(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, -logonDialog.captchaEdit.getHeight() });
+			animation.a(new AccelerateDecelerateInterpolator());
+			animation.a(500L);
+			animation.a();
+			logonDialog.setTopMargin(-logonDialog.captchaEdit.getHeight());
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.example.wls.demo;
+
+public interface LogonSuccessListener {
+	public void onSuccess();
+}

@@ -1,0 +1,37 @@
+package com.example.wls.demo;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+class MainPagerAdapter extends android.support.v4.app.ap {
+
+    private FragmentManager fragmentManager;
+    private List<Fragment> fragments;
+    private Context context;
+    private List<String> titles;
+    final MainActivity activity;
+
+    public MainPagerAdapter(MainActivity mainactivity, FragmentManager fragmentmanager, List list, Context context1, List list1) {
+        super(fragmentmanager);
+        activity = mainactivity;
+        fragmentManager = fragmentmanager;
+        fragments = list;
+        context = context1;
+        titles = list1;
+    }
+
+    public Fragment a(int i) {
+        return fragments.get(i);
+    }
+
+    public int b() {
+        return titles.size();
+    }
+
+    public CharSequence c(int position) {
+        return titles.get(position % titles.size());
+    }
+}

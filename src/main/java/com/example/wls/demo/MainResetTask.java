@@ -1,0 +1,20 @@
+package com.example.wls.demo;
+
+import java.util.TimerTask;
+
+/**
+ * 退出的计时抛出任务
+ */
+class MainResetTask extends TimerTask {
+
+	final MainActivity activity;
+
+	MainResetTask(MainActivity mainactivity) {
+		super();
+		activity = mainactivity;
+	}
+
+	public void run() {
+		MainActivity.exitConfirmPending = false;
+	}
+}

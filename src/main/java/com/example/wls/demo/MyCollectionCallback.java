@@ -1,0 +1,38 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+
+import bean.MyCollectionBean;
+
+import httputils.callback.ProgressDialogCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class MyCollectionCallback<T> extends ProgressDialogCallback<T> {
+
+
+    final CollectionMeActivity activity;
+    public MyCollectionCallback(CollectionMeActivity collectionMeActivity, Activity activity, Type type) {
+        super(activity, type);
+        this.activity = collectionMeActivity;
+    }
+
+    @Override
+    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+        // Page 1 replaces the list and any other page is appended.
+        if (activity.currentPage == 1) {
+            activity.collections.clear();
+        }
+        List<MyCollectionBean> list = (List<MyCollectionBean>) t;
+        // The user name, avatar and follow count come from the first item, so every page's
+        // response needs at least one entry.
+        activity.username = ((MyCollectionBean) list.get(0)).getUser_name();
+        activity.avatarUrl = ((MyCollectionBean) list.get(0)).getLogo_url();
+        activity.commentCount = ((MyCollectionBean) list.get(0)).getCount_follow();
+        activity.collections.addAll(list);
+        activity.adapter.setData(activity.collections);
+        activity.listView.onRefreshComplete();
+        activity.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,19 @@
+package com.example.wls.demo;
+
+import android.content.DialogInterface;
+
+class MyInformationEditListener implements DialogInterface.OnClickListener {
+
+	final MyInformationActivity activity;
+
+	MyInformationEditListener(MyInformationActivity myinformationactivity) {
+		super();
+		activity = myinformationactivity;
+	}
+
+	public void onClick(DialogInterface dialoginterface, int i) {
+		new ChangePasswordDialog(
+				activity,
+				R.style.Dialog_Fullscreen, activity.phoneNum);
+	}
+}

@@ -1,0 +1,31 @@
+package com.example.wls.demo;
+
+import android.content.Intent;
+
+import bean.DynamicBean;
+
+import httputils.callback.JsonCallback;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class PublishListCallback<T> extends JsonCallback<T> {
+    
+    final PublishActivity activity;
+
+    public PublishListCallback(PublishActivity activity, Type type) {
+        super(type);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+        if (activity.page == 1) activity.dynamics.clear();
+        List<DynamicBean> beanList = (List<DynamicBean>) t;
+        activity.dynamics.addAll(beanList);
+        activity.adapter.setData(activity.dynamics);
+        Intent intent = activity.getIntent();
+        activity.setResult(103, intent);
+        activity.pullListView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,77 @@
+package com.example.wls.demo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import httputils.callback.ProgressDialogCallback;
+
+/**
+ * Uploads pictures one at a time: each response either starts the next upload or, after the last
+ * one, ends the flow.
+ */
+class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
+    final PushPicturesActivity activity;
+    public PushPicturesUploadCallback(PushPicturesActivity activity, Activity context, Class clazz) {
+        super(context, clazz);
+        this.activity = activity;
+    }
+
+    /**
+     * Progress is only logged; no dialog or view is updated here.
+     */
+    @Override
+    public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+        Log.e("back", "upProgress -- " + totalSize + "  " + currentSize + "  " + progress + "  " + networkSpeed);
+    }
+
+    @Override
+    public void a(com.lzy.okhttputils.d.a_2 request) {
+        super.a(request);
+    }
+
+    /**
+     * Strips brackets, backslashes and quotes from the returned text, so ["a\/b.jpg"] becomes
+     * a/b.jpg.
+     */
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+        String replace = ((String)data).replace("[", "").replace("]", "").replace("\\", "").replace("\"", "");
+        Log.e("backUrl", replace);
+        // Only the first response is kept in classify; clearing flag stops later uploads from
+        // overwriting it.
+        if (activity.flag) {
+            activity.classify = replace;
+            activity.flag = false;
+        }
+        // With 3 pictures the indices run 0, 1, 2, and this branch runs after index 2.
+        if (activity.uploadIndex == activity.pictureFiles.size() - 1) {
+            Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_s), Toast.LENGTH_SHORT).show();
+            Intent intent = activity.getIntent();
+            activity.setResult(103, intent);
+            if (!activity.qqSelected && !activity.weixinSelected && !activity.sinaSelected)
+                activity.finish();
+            else
+                activity.share4(activity.classify);
+        } else {
+            // Moves the index forward before uploadNext so it picks the next file.
+            activity.uploadIndex++;
+            activity.uploadNext();
+        }
+    }
+
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.h call, okhttp3.bc response, Exception e) {
+        super.a(isFromCache, data, call, response, e);
+    }
+
+    /**
+     * Shows the failure toast and does not advance, so remaining pictures are not sent.
+     */
+    @Override
+    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+        super.a(isFromCache, call, response, e);
+        Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_f), Toast.LENGTH_SHORT).show();
+    }
+}

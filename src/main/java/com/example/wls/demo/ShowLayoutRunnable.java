@@ -1,0 +1,18 @@
+package com.example.wls.demo;
+
+import android.view.View;
+
+class ShowLayoutRunnable implements Runnable {
+    
+    final ArticalDetailRunnable task;
+
+    ShowLayoutRunnable(ArticalDetailRunnable task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        if (task.owner.commentListBeanList.size() > 0) task.owner.discuss_Linear.setVisibility(View.VISIBLE);
+        task.owner.frame_layout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,156 @@
+package com.example.wls.demo;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import app.config.ApiUrls;
+import app.config.UserPrefs;
+import app.update.PermissionHelper;
+
+import base.BaseActivity;
+
+import com.baidu.location.LocationClientOption;
+import com.baidu.location.LocationClientOption.LocationMode;
+import com.lzy.okhttputils.model.HttpParams;
+
+import database.ClassificationManager;
+
+import httputils.request.HttpRequester;
+
+import java.util.Timer;
+
+/**
+ * Splash screen. It starts locating, fills the local city table when empty, tries an automatic
+ * login and runs a countdown.
+ */
+public class WelcomeActivity extends BaseActivity{
+    Handler handler;
+    Timer countdownTimer;
+    int countdownSeconds = 3;
+    ClassificationManager cityDb;
+    Button skipButton;
+
+    public com.baidu.location.i locationClient = null;
+    public com.baidu.location.e_2 locationListener = new WelcomeLocationListener(this);
+
+
+    @Override
+    protected int getViewResid() {
+        return R.layout.activity_welcome_layout;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        skipButton = (Button) findViewById(R.id.btn_skip);
+        startLocating();
+
+        cityDb=new ClassificationManager(this);
+        // Cities are downloaded only when the local table has no rows.
+        if(cityDb.queryAll().size()<=0){
+            loadCities();
+        }
+        autoLogin();
+    }
+
+    @Override
+    protected void DownLoadData() {
+        // Created before the timer is scheduled, because the first countdown run has no delay.
+        handler = new WelcomeHandler(this);
+        startCountdown();
+    }
+
+    public void loadCities(){
+        HttpRequester httpRequester = new HttpRequester(ApiUrls.usedClassifyUrl);
+        HttpParams httpParams = new HttpParams();
+        httpRequester.requestCached(httpParams, new TitleCallback<String>(this,new TitleListToken(this).b()),false);
+    }
+
+    /**
+     * Skip button. The timer is cancelled so the countdown does not keep running after this screen
+     * finishes.
+     */
+    public void btnClick(View v) {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        countdownTimer.cancel();
+        this.finish();
+    }
+
+    private void startCountdown() {
+        countdownTimer = new Timer();
+        // Runs at once, then every 1000 ms.
+        countdownTimer.schedule(new WelcomeCountdownTask(this), 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationClient.c();
+        super.onDestroy();
+    }
+
+    /**
+     * Asks for location permission, registers the listener, and applies the options before the
+     * client is started.
+     */
+    private void startLocating() {
+        new PermissionHelper().requestLocationPermission(WelcomeActivity.this);
+        locationClient = new com.baidu.location.i(getApplicationContext());
+        locationClient.b(locationListener);
+        // 定位参数配置
+        LocationClientOption option = new LocationClientOption();
+        option.a(LocationMode.Hight_Accuracy);
+        // Requests coordinates in the bd09ll system.
+        option.a("bd09ll");
+        int span = 0;
+        option.a(span);
+        option.a(true);
+        option.b(true);
+        option.c(true);
+        option.d(true);
+        option.e(true);
+        option.g(false);
+        option.f(false);
+        option.h(false);
+        locationClient.a(option);
+        locationClient.b();
+    }
+
+    /**
+     * The area string goes out as "place". This request uses request rather than requestCached.
+     */
+    final void requestPlaceInfo(String area) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("place", area);
+        Log.e("place", httpParams.toString());
+        HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
+        httpRequester.request(httpParams, new WelcomeAreaCallback<String>(this,String.class), false);
+
+    }
+
+    /**
+     * Runs only for a logged-in user with a stored password, sent with login_type "1".
+     */
+    private void autoLogin() {
+        if (UserPrefs.getInstance().isLogin()) {
+            if (UserPrefs.getInstance().getUserLogonPass() != null) {
+                HttpParams httpParams = new HttpParams();
+                httpParams.put("login_type", 1 + "");
+                httpParams.put("mobile", UserPrefs.getInstance().getUserPhone());
+                httpParams.put("password", UserPrefs.getInstance().getUserLogonPass());
+                HttpRequester httpRequester = new HttpRequester(ApiUrls.loginUrl);
+                httpRequester.request(httpParams, new WelcomeCallback<String>(this,String.class),false);
+            }else{
+                // Without a stored password the user is treated as logged out from now on.
+                UserPrefs.getInstance().setLogin(false);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.example.wls.demo;
+
+import android.util.Log;
+
+import app.config.UserPrefs;
+import httputils.callback.JsonCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WelcomeAreaCallback<T> extends JsonCallback<T> {
+    final WelcomeActivity activity;
+    public WelcomeAreaCallback(WelcomeActivity activity, Class clazz) {
+        super(clazz);
+        this.activity = activity;
+    }
+    /**
+     * The data's string form must be a JSON object; only "areaname" is stored as the location id.
+     */
+    @Override
+    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+        Log.e("tag", "经纬度上传成功");
+        try {
+            JSONObject jsonObject = new JSONObject(data.toString());
+            // Yields an empty string when the key is absent.
+            String areaname = jsonObject.optString("areaname");
+            UserPrefs.getInstance().setUserLocationId(areaname);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

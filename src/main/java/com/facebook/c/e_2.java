@@ -1,0 +1,142 @@
+package com.facebook.c;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+class e_2 {
+   private static final Class<?> TAG = e_2.class;
+
+   /**
+    * Only 1, 3, 6 and 8 map to an angle: 0, 180, 90 and 270. Every other value is logged and
+    * yields 0. For example, 6 gives 90.
+    */
+   public static int a(int orientation) {
+      int rotationAngle = 0;
+      switch(orientation) {
+         case 1:
+            rotationAngle = 0;
+            break;
+         case 2:
+         case 4:
+         case 5:
+         case 7:
+         default:
+            com.facebook.common.c.a_2.b(TAG, "Unsupported orientation");
+            break;
+         case 3:
+            rotationAngle = 180;
+            break;
+         case 6:
+            rotationAngle = 90;
+            break;
+         case 8:
+            rotationAngle = 270;
+      }
+
+      return rotationAngle;
+   }
+
+   /**
+    * Returns the orientation value, or 0 when the header, offset or tag is invalid or absent.
+    */
+   public static int a(InputStream is, int segmentLengthBytes) throws IOException {
+      g tiffHeader = new g();
+      segmentLengthBytes = readTiffHeader(is, segmentLengthBytes, tiffHeader);
+      boolean hasTiffHeader = segmentLengthBytes != 0;
+      int orientation = 0;
+      if(hasTiffHeader) {
+         // The directory offset counts from the header start, and 8 header bytes are already
+         // consumed. An offset of 8 skips nothing.
+         long offsetToDirectory = (long)(tiffHeader.c - 8);
+         if(offsetToDirectory <= (long)segmentLengthBytes) {
+            is.skip(offsetToDirectory);
+            segmentLengthBytes = (int)((long)segmentLengthBytes - offsetToDirectory);
+            // 274 is the orientation tag
+            int numberOfDirectories = a(is, segmentLengthBytes, tiffHeader.a, 274);
+            // Despite its name, numberOfDirectories holds the bytes left after the matching tag
+            // number, or 0.
+            orientation = a(is, numberOfDirectories, tiffHeader.a);
+         }
+      }
+
+      return orientation;
+   }
+
+   /**
+    * Requires more than 8 bytes. Returns the bytes left after the two 4-byte fields, or 0 for an
+    * unknown byte order or an offset below 8 or past the segment.
+    */
+   private static int readTiffHeader(InputStream is, int segmentLengthBytes, g tiffHeader) throws IOException {
+      if(segmentLengthBytes <= 8) {
+         segmentLengthBytes = 0;
+      } else {
+         tiffHeader.b = d_2.a(is, 4, false);
+         segmentLengthBytes -= 4;
+         boolean invalidHeader = false;
+         if(tiffHeader.b != 1229531648 && tiffHeader.b != 1296891946) {
+            com.facebook.common.c.a_2.c(TAG, "Invalid TIFF header");
+            invalidHeader = true;
+         } else {
+            // The first accepted value selects little-endian reading for every later field.
+            tiffHeader.a = tiffHeader.b == 1229531648;
+         }
+
+         if(!invalidHeader) {
+            tiffHeader.c = d_2.a(is, 4, tiffHeader.a);
+            segmentLengthBytes -= 4;
+            if(tiffHeader.c < 8 || (long)(tiffHeader.c - 8) > (long)segmentLengthBytes) {
+               com.facebook.common.c.a_2.c(TAG, "Invalid offset");
+               segmentLengthBytes = 0;
+            }
+         } else {
+            segmentLengthBytes = 0;
+         }
+      }
+
+      return segmentLengthBytes;
+   }
+
+   private static int a(InputStream is, int segmentLengthBytes, boolean littleEndian) throws IOException {
+      int val = 0;
+      // Needs 10 bytes: type, count, value and 2 bytes that are read and dropped. Only type 3 with
+      // count 1 yields a value.
+      if(segmentLengthBytes >= 10) {
+         int valueType = d_2.a(is, 2, littleEndian);
+         if(valueType == 3) {
+            int valueTypeAndCount = d_2.a(is, 4, littleEndian);
+            if(valueTypeAndCount == 1) {
+               int nextCharLong = d_2.a(is, 2, littleEndian);
+               d_2.a(is, 2, littleEndian);
+               val = nextCharLong;
+            }
+         }
+      }
+
+      return val;
+   }
+
+   private static int a(InputStream is, int segmentLengthBytes, boolean littleEndian, int tagNumber) throws IOException {
+      int val = 0;
+      // 14 bytes covers the entry count plus one 12-byte entry. After each tag number, the
+      // remaining 10 bytes of the entry are skipped. A found tag leaves at least 10 bytes, so 0
+      // always means not found.
+      if(segmentLengthBytes >= 14) {
+         int entryCount = d_2.a(is, 2, littleEndian);
+         segmentLengthBytes -= 2;
+
+         int TAG_ENTRY_SIZE;
+         for(TAG_ENTRY_SIZE = 12; entryCount-- > 0 && segmentLengthBytes >= TAG_ENTRY_SIZE; segmentLengthBytes -= TAG_ENTRY_SIZE - 2) {
+            int tagNumberValue = d_2.a(is, 2, littleEndian);
+            segmentLengthBytes -= 2;
+            if(tagNumberValue == tagNumber) {
+               val = segmentLengthBytes;
+               break;
+            }
+
+            is.skip((long)(TAG_ENTRY_SIZE - 2));
+         }
+      }
+
+      return val;
+   }
+}

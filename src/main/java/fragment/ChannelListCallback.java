@@ -1,0 +1,28 @@
+package fragment;
+
+import android.os.Message;
+
+import bean.ChannelBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import httputils.callback.JsonCallback;
+import okhttp3.aw;
+import okhttp3.bc;
+
+class ChannelListCallback<T> extends JsonCallback<T> {
+    final CaegoryFragment owner;
+
+    public ChannelListCallback(CaegoryFragment owner, Type type) {
+        super(type);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSuccess(boolean isFromCache, T channels, aw request, bc response) {
+        owner.serverChannels = (List<ChannelBean>) channels;
+        Message message = new Message();
+        owner.channelHandler.sendMessage(message);
+    }
+}

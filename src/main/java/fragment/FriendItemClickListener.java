@@ -1,0 +1,24 @@
+package fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import bean.FriendBean;
+
+import com.example.wls.demo.OtherPeopleActivity;
+
+class FriendItemClickListener implements AdapterView.OnItemClickListener {
+    final FriendsFragment friendsFragment;
+
+    FriendItemClickListener(FriendsFragment friendsFragment) {
+        this.friendsFragment = friendsFragment;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        FriendBean friendBean= (FriendBean) friendsFragment.friendAdapter.getItem(position);
+        friendsFragment.a(
+                new Intent(friendsFragment.h(), OtherPeopleActivity.class)
+                        .putExtra("id",friendBean.getUser_id()));
+    }
+}

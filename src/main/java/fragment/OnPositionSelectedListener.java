@@ -1,0 +1,6 @@
+package fragment;
+
+public interface OnPositionSelectedListener {
+    void onPositionSelected(int position);
+
+}

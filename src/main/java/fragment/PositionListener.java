@@ -1,0 +1,5 @@
+package fragment;
+
+public interface PositionListener {
+    void onSelect(int position);
+}

@@ -1,0 +1,80 @@
+package httputils.callback;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.wls.demo.AppContext;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+import okhttp3.bc;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class JsonCallback<T> extends SignedCallback<T> {
+    private Type dataType;
+    private Class<T> dataClass;
+    private int code;
+    private String message;
+
+    public JsonCallback(Class<T> dataClass) {
+        this.dataClass = dataClass;
+    }
+
+    public JsonCallback(Type dataType) {
+        this.dataType = dataType;
+    }
+
+    @Override
+    public T a(bc response) throws IOException, JSONException {
+        T d = null;
+        String responseData = response.g().e();
+        if (TextUtils.isEmpty(responseData)) return d;
+        JSONObject jsonObject = new JSONObject(responseData);
+        String message = jsonObject.optString("message", "");
+        int code = jsonObject.optInt("code", 200);
+        String result = jsonObject.optString("data", "");
+        this.message = message;
+        this.code = code;
+        Log.e("message",message);
+        switch (code) {
+            case 200:
+                if (dataClass == String.class) {
+                    d = (T) result;
+                } else if (dataClass != null) {
+                    d = new Gson().fromJson(result, dataClass);
+                } else if (dataType != null) {
+                    d = new Gson().fromJson(result, dataType);
+                } else {
+                    com.lzy.okhttputils.a_2.a().c().post(new ErrorToastRunnable(this, code, message));
+                }
+                return d;
+            case 10:
+                Toast.makeText(AppContext.getInstance(), "密码最少6位", Toast.LENGTH_SHORT).show();
+                break;
+            case 11:
+                Toast.makeText(AppContext.getInstance(), "号码已被注册过", Toast.LENGTH_SHORT).show();
+                break;
+            case 12:
+                Toast.makeText(AppContext.getInstance(), "验证码错误", Toast.LENGTH_SHORT).show();
+                break;
+            case 13:
+                Toast.makeText(AppContext.getInstance(), "密码不能少于6位", Toast.LENGTH_SHORT).show();
+                break;
+            case 16:
+                Toast.makeText(AppContext.getInstance(), "不能关注自己", Toast.LENGTH_SHORT).show();
+                break;
+            default:
+                break;
+        }
+        throw new IllegalStateException("错误代码：" + code + "，错误信息：" + message);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package httputils.ui;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class PieProgressHelper {
+}

@@ -1,0 +1,7 @@
+package httputils.ui;
+
+/**
+ * Empty marker type; it declares no methods.
+ */
+public interface ProgressMarker {
+}
