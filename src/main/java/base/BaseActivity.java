@@ -3,7 +3,7 @@ package base;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.lzy.okhttputils.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -30,6 +30,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        a_2.a().a(this);
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lzy.okhttputils.a_2;
+import com.lzy.okhttputils.OkHttpUtils;
 
 public abstract class BaseFragment extends Fragment {
     protected abstract int getLayoutId(); //获取布局id
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the inflated view comes back unattached for the fragment host
         // to add.
         return inflater.inflate(getLayoutId(), container, false);
@@ -22,7 +22,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // initView runs before loadData, so loading can assume views are bound.
         initView(view);
         loadData();
@@ -32,8 +32,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void e() {
-        super.e();
-        a_2.a().a(this);
+    public void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

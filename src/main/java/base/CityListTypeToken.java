@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * Naming List<CityBean> in a subclass's superclass keeps that element type readable at runtime.
  */
-final class CityListTypeToken extends com.google.gson.b.a_2<List<CityBean>> {
+final class CityListTypeToken extends com.google.gson.reflect.TypeToken<List<CityBean>> {
 }

@@ -35,8 +35,8 @@ public class FriendListParser {
                     try {
                         JSONArray array = object.getJSONArray(LETTERS[i]);
                         if (array != null){
-                            com.google.gson.b.a_2<List<FriendBean>> typeToken = new FriendListTypeToken();
-                            friendsList.addAll((List<FriendBean>) new com.google.gson.d_2().a(array.toString(), typeToken.b()));
+                            com.google.gson.reflect.TypeToken<List<FriendBean>> typeToken = new FriendListTypeToken();
+                            friendsList.addAll((List<FriendBean>) new com.google.gson.Gson().fromJson(array.toString(), typeToken.getType()));
                             Log.d("print", "getFriendByJson: " + friendsList.get(i).getUsername() + "-----" + friendsList.get(i).getType());
                         }
                     } catch (Exception e){

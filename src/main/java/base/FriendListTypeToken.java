@@ -8,5 +8,5 @@ import java.util.List;
  * Naming List<FriendBean> in a subclass's superclass keeps that element type readable at runtime
  * for FriendListParser.
  */
-final class FriendListTypeToken extends com.google.gson.b.a_2<List<FriendBean>> {
+final class FriendListTypeToken extends com.google.gson.reflect.TypeToken<List<FriendBean>> {
 }

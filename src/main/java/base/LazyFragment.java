@@ -16,11 +16,11 @@ public abstract class LazyFragment extends Fragment {
     protected boolean isVisibleToUser;
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
-        // The branch follows o(), not the argument. loadData runs each time the visible branch is
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The branch follows getUserVisibleHint(), not the argument. loadData runs each time the visible branch is
         // taken, so it may run more than once.
-        if (o()) {
+        if (getUserVisibleHint()) {
             this.isVisibleToUser = true;
             onVisible();
         } else {

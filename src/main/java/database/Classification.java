@@ -1,21 +1,21 @@
 package database;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d_2;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
-@a_2(a = "tb_classification")
+@DatabaseTable(tableName = "tb_classification")
 public class Classification {
 
-    @d_2(g = true)
+    @DatabaseField(generatedId = true)
     private int id;
 
-    @d_2(a = "name")
+    @DatabaseField(columnName = "name")
     private String name;
 
-    @d_2(a = "location")
+    @DatabaseField(columnName = "location")
     private int location;
 
-    @d_2(a = "classify")
+    @DatabaseField(columnName = "classify")
     private int classify;
 
     public Classification() {

@@ -23,11 +23,11 @@ public class ClassificationManager {
     public int countByName(String name) {
         int total = 0;
         try {
-            com.j256.ormlite.dao.i<Classification, Integer> dao = helper.getClassificationDao();
-            List<Classification> classifications = dao.c()
-                    .d()
-                    .a("name", name)
-                    .b();
+            com.j256.ormlite.dao.Dao<Classification, Integer> dao = helper.getClassificationDao();
+            List<Classification> classifications = dao.queryBuilder()
+                    .where()
+                    .eq("name", name)
+                    .query();
             Log.e("TAG", classifications.toString());
             if (classifications.size() > 0) {
                 total = classifications.size();
@@ -44,8 +44,8 @@ public class ClassificationManager {
     public List<Classification> queryAll() {
         List<Classification> result = null;
         try {
-            com.j256.ormlite.dao.i<Classification, Integer> dao = helper.getClassificationDao();
-            result = dao.b();
+            com.j256.ormlite.dao.Dao<Classification, Integer> dao = helper.getClassificationDao();
+            result = dao.queryForAll();
             Log.e("TAG", result.toString());
         } catch (SQLException e) {
             e.printStackTrace();
@@ -62,8 +62,8 @@ public class ClassificationManager {
         if (countByName(name) == 0) {
             Classification classification = new Classification(name, location, classify);
             try {
-                com.j256.ormlite.dao.i<Classification, Integer> dao = helper.getClassificationDao();
-                dao.a(classification);
+                com.j256.ormlite.dao.Dao<Classification, Integer> dao = helper.getClassificationDao();
+                dao.create(classification);
                 Log.e("TAG", "插入成功");
                 return;
             } catch (SQLException e) {
@@ -78,17 +78,17 @@ public class ClassificationManager {
 
     public void delete(String name) {
         try {
-            com.j256.ormlite.dao.i<Classification, Integer> dao = helper.getClassificationDao();
-            List<Classification> classifications = dao.c()
-                    .d()
-                    .a("name", name)
-                    .b();
+            com.j256.ormlite.dao.Dao<Classification, Integer> dao = helper.getClassificationDao();
+            List<Classification> classifications = dao.queryBuilder()
+                    .where()
+                    .eq("name", name)
+                    .query();
 
             // Only the first match's id is passed on, so other rows with the same name stay. No
             // match does nothing.
             if (classifications.size() > 0) {
                 int id = classifications.get(0).getId();
-                dao.e(id);
+                dao.deleteById(id);
             }
         } catch (SQLException e) {
             e.printStackTrace();
@@ -97,18 +97,18 @@ public class ClassificationManager {
 
     public void update(String name, int location, int classify) {
         try {
-            com.j256.ormlite.dao.i<Classification, Integer> dao = helper.getClassificationDao();
-            List<Classification> classifications = dao.c()
-                    .d()
-                    .a("name", name)
-                    .b();
+            com.j256.ormlite.dao.Dao<Classification, Integer> dao = helper.getClassificationDao();
+            List<Classification> classifications = dao.queryBuilder()
+                    .where()
+                    .eq("name", name)
+                    .query();
 
             if (classifications.size() > 0) {
                 // Built fresh instead of editing the fetched row, so location and classify both
                 // take the passed values. Only the id comes from the first match.
                 Classification classification = new Classification(name, location, classify);
                 classification.setId(classifications.get(0).getId());
-                dao.b(classification);
+                dao.update(classification);
                 return;
             }
         } catch (SQLException e) {

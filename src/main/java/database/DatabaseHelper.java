@@ -3,20 +3,20 @@ package database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.j256.ormlite.android.apptools.b_2;
-import com.j256.ormlite.d.e_2;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
-public class DatabaseHelper extends b_2 {
+public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * One helper per process. Every manager shares it, and with it the cached DAO fields below.
      */
     private static DatabaseHelper instance;
-    private com.j256.ormlite.dao.i<Classification, Integer> classificationDao;
-    private com.j256.ormlite.dao.i<User, Integer> userDao;
-    private com.j256.ormlite.dao.i<PushCache, Integer> pushCacheDao;
+    private com.j256.ormlite.dao.Dao<Classification, Integer> classificationDao;
+    private com.j256.ormlite.dao.Dao<User, Integer> userDao;
+    private com.j256.ormlite.dao.Dao<PushCache, Integer> pushCacheDao;
 
     public static synchronized DatabaseHelper getInstance(Context context) {
         if (instance == null) {
@@ -38,23 +38,23 @@ public class DatabaseHelper extends b_2 {
      * override.
      */
     @Override
-    public void a(SQLiteDatabase database, com.j256.ormlite.c.d_2 connectionSource) {
+    public void onCreate(SQLiteDatabase database, com.j256.ormlite.support.ConnectionSource connectionSource) {
         try {
-            e_2.a(connectionSource, Classification.class);
-            e_2.a(connectionSource, User.class);
-            e_2.a(connectionSource, PushCache.class);
+            TableUtils.createTable(connectionSource, Classification.class);
+            TableUtils.createTable(connectionSource, User.class);
+            TableUtils.createTable(connectionSource, PushCache.class);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(SQLiteDatabase database, com.j256.ormlite.c.d_2 connectionSource, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase database, com.j256.ormlite.support.ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            e_2.a(connectionSource, Classification.class, true);
-            e_2.a(connectionSource, User.class, true);
-            e_2.a(connectionSource, PushCache.class, true);
-            a(database, connectionSource);
+            TableUtils.dropTable(connectionSource, Classification.class, true);
+            TableUtils.dropTable(connectionSource, User.class, true);
+            TableUtils.dropTable(connectionSource, PushCache.class, true);
+            onCreate(database, connectionSource);
         } catch (SQLException e){
             e.printStackTrace();
         }
@@ -63,16 +63,16 @@ public class DatabaseHelper extends b_2 {
     /**
      * Fetched on first use and reused until close() clears it.
      */
-    public com.j256.ormlite.dao.i<Classification, Integer> getClassificationDao() throws SQLException {
+    public com.j256.ormlite.dao.Dao<Classification, Integer> getClassificationDao() throws SQLException {
         if (classificationDao == null) {
-            classificationDao = a(Classification.class);
+            classificationDao = getDao(Classification.class);
         }
         return classificationDao;
     }
 
-    public com.j256.ormlite.dao.i<User, Integer> getUserDao() throws SQLException {
+    public com.j256.ormlite.dao.Dao<User, Integer> getUserDao() throws SQLException {
         if (userDao == null) {
-            userDao = a(User.class);
+            userDao = getDao(User.class);
         }
         return userDao;
     }
@@ -80,9 +80,9 @@ public class DatabaseHelper extends b_2 {
     /**
      * Fetched on first use and then reused.
      */
-    public com.j256.ormlite.dao.i<PushCache, Integer> getPushCacheDao() throws SQLException {
+    public com.j256.ormlite.dao.Dao<PushCache, Integer> getPushCacheDao() throws SQLException {
         if (pushCacheDao == null) {
-            pushCacheDao = a(PushCache.class);
+            pushCacheDao = getDao(PushCache.class);
         }
         return pushCacheDao;
     }

@@ -1,38 +1,38 @@
 package database;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d_2;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
 /**
  * One cached push message. PushCacheManager treats current_time as the row key for save, update,
  * lookup and delete.
  */
-@a_2(a = "tb_pushcache")
+@DatabaseTable(tableName = "tb_pushcache")
 public class PushCache {
 
-    @d_2(g = true)
+    @DatabaseField(generatedId = true)
     private int id;
 
-    @d_2(a = "avatar_account")
+    @DatabaseField(columnName = "avatar_account")
     private String avatarAccount;
 
-    @d_2(a = "title")
+    @DatabaseField(columnName = "title")
     private String title;
 
-    @d_2(a = "content")
+    @DatabaseField(columnName = "content")
     private String content;
 
-    @d_2(a = "classify_id")
+    @DatabaseField(columnName = "classify_id")
     private String classifyId;
 
-    @d_2(a = "classify_name")
+    @DatabaseField(columnName = "classify_name")
     private String classifyName;
 
     /**
      * Two messages with the same value end up in one row, because PushCacheManager.save updates
      * instead of inserting.
      */
-    @d_2(a = "current_time")
+    @DatabaseField(columnName = "current_time")
     private long currentTime;
 
     public PushCache() {

@@ -23,11 +23,11 @@ public class PushCacheManager {
     public int countByTime(long current_time) {
         int total = 0;
         try {
-            com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-            List<PushCache> pushCaches = dao.c()
-                    .d()
-                    .a("current_time", current_time)
-                    .b();
+            com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+            List<PushCache> pushCaches = dao.queryBuilder()
+                    .where()
+                    .eq("current_time", current_time)
+                    .query();
             Log.e("TAG", pushCaches.toString());
             if (pushCaches.size() > 0) {
                 total = pushCaches.size();
@@ -44,11 +44,11 @@ public class PushCacheManager {
      */
     public List<PushCache> queryByAccount(String avatar_account) {
         try {
-            com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-            List<PushCache> pushCaches = dao.c()
-                    .d()
-                    .a("avatar_account", avatar_account)
-                    .b();
+            com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+            List<PushCache> pushCaches = dao.queryBuilder()
+                    .where()
+                    .eq("avatar_account", avatar_account)
+                    .query();
             Log.e("TAG", pushCaches.toString());
             if (pushCaches.size() > 0) {
                 return pushCaches;
@@ -72,8 +72,8 @@ public class PushCacheManager {
         if (countByTime(current_time) == 0) {
             PushCache pushCache = new PushCache(avatarAccount, title, content, classifyId, classifyName, current_time);
             try {
-                com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-                dao.a(pushCache);
+                com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+                dao.create(pushCache);
                 Log.e("TAG", "插入成功");
                 return;
             } catch (SQLException e) {
@@ -92,11 +92,11 @@ public class PushCacheManager {
      */
     public PushCache queryFirstByTime(long current_time) {
         try {
-            com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-            List<PushCache> pushCaches = dao.c()
-                    .d()
-                    .a("current_time", current_time)
-                    .b();
+            com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+            List<PushCache> pushCaches = dao.queryBuilder()
+                    .where()
+                    .eq("current_time", current_time)
+                    .query();
             Log.e("TAG", pushCaches.toString());
             if (pushCaches.size() > 0) {
                 return pushCaches.get(0);
@@ -116,11 +116,11 @@ public class PushCacheManager {
             long current_time
     ) {
         try {
-            com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-            List<PushCache> pushCaches = dao.c()
-                    .d()
-                    .a("current_time", current_time)
-                    .b();
+            com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+            List<PushCache> pushCaches = dao.queryBuilder()
+                    .where()
+                    .eq("current_time", current_time)
+                    .query();
 
             if (pushCaches.size() > 0) {
                 // New object, so every column takes the passed value and only the id is copied
@@ -133,7 +133,7 @@ public class PushCacheManager {
                         classifyName,
                         current_time);
                 pushCache.setId(pushCaches.get(0).getId());
-                dao.b(pushCache);
+                dao.update(pushCache);
                 return;
             }
         } catch (SQLException e) {
@@ -143,16 +143,16 @@ public class PushCacheManager {
 
     public void delete(long current_time) {
         try {
-            com.j256.ormlite.dao.i<PushCache, Integer> dao = helper.getPushCacheDao();
-            List<PushCache> pushCaches = dao.c()
-                    .d()
-                    .a("current_time", current_time)
-                    .b();
+            com.j256.ormlite.dao.Dao<PushCache, Integer> dao = helper.getPushCacheDao();
+            List<PushCache> pushCaches = dao.queryBuilder()
+                    .where()
+                    .eq("current_time", current_time)
+                    .query();
 
             // Only the first match's id is passed on; other rows with the same timestamp stay.
             if (pushCaches.size() > 0) {
                 int id = pushCaches.get(0).getId();
-                dao.e(id);
+                dao.deleteById(id);
             }
         } catch (SQLException e) {
             e.printStackTrace();

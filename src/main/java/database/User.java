@@ -1,34 +1,34 @@
 package database;
 
-import com.j256.ormlite.d.a_2;
-import com.j256.ormlite.field.d_2;
+import com.j256.ormlite.table.DatabaseTable;
+import com.j256.ormlite.field.DatabaseField;
 
 /**
  * UserManager keys rows by mobile, not by user_id. Save, update and lookups all go through the
  * mobile column.
  */
-@a_2(a = "tb_user")
+@DatabaseTable(tableName = "tb_user")
 public class User {
 
-    @d_2(g = true)
+    @DatabaseField(generatedId = true)
     private int id;
 
-    @d_2(a = "user_id")
+    @DatabaseField(columnName = "user_id")
     private String userId;
 
-    @d_2(a = "avatar_url")
+    @DatabaseField(columnName = "avatar_url")
     private String avatarUrl;
 
-    @d_2(a = "username")
+    @DatabaseField(columnName = "username")
     private String username;
 
-    @d_2(a = "describe")
+    @DatabaseField(columnName = "describe")
     private String describe;
 
-    @d_2(a = "sex")
+    @DatabaseField(columnName = "sex")
     private String sex;
 
-    @d_2(a = "mobile")
+    @DatabaseField(columnName = "mobile")
     private String mobile;
 
     public User() {

@@ -22,11 +22,11 @@ public class UserManager {
     public int countByMobile(String mobile) {
         int total = 0;
         try {
-            com.j256.ormlite.dao.i<User, Integer> dao = helper.getUserDao();
-            List<User> users = dao.c()
-                    .d()
-                    .a("mobile", mobile)
-                    .b();
+            com.j256.ormlite.dao.Dao<User, Integer> dao = helper.getUserDao();
+            List<User> users = dao.queryBuilder()
+                    .where()
+                    .eq("mobile", mobile)
+                    .query();
             Log.e("TAG", users.toString());
             if (users.size() > 0) {
                 total = users.size();
@@ -50,8 +50,8 @@ public class UserManager {
         if (countByMobile(mobile) == 0) {
             User user = new User(userId, avatarUrl, username, describe, sex, mobile);
             try {
-                com.j256.ormlite.dao.i<User, Integer> dao = helper.getUserDao();
-                dao.a(user);
+                com.j256.ormlite.dao.Dao<User, Integer> dao = helper.getUserDao();
+                dao.create(user);
                 Log.e("TAG", "插入成功");
                 return;
             } catch (SQLException e) {
@@ -70,11 +70,11 @@ public class UserManager {
      */
     public String getAvatarByMobile(String mobile) {
         try {
-            com.j256.ormlite.dao.i<User, Integer> dao = helper.getUserDao();
-            List<User> users = dao.c()
-                    .d()
-                    .a("mobile", mobile)
-                    .b();
+            com.j256.ormlite.dao.Dao<User, Integer> dao = helper.getUserDao();
+            List<User> users = dao.queryBuilder()
+                    .where()
+                    .eq("mobile", mobile)
+                    .query();
             Log.e("TAG", users.toString());
             if (users.size() > 0) {
                 return users.get(0).getAvatarUrl();
@@ -94,18 +94,18 @@ public class UserManager {
             String mobile
     ) {
         try {
-            com.j256.ormlite.dao.i<User, Integer> dao = helper.getUserDao();
-            List<User> users = dao.c()
-                    .d()
-                    .a("mobile", mobile)
-                    .b();
+            com.j256.ormlite.dao.Dao<User, Integer> dao = helper.getUserDao();
+            List<User> users = dao.queryBuilder()
+                    .where()
+                    .eq("mobile", mobile)
+                    .query();
 
             if (users.size() > 0) {
                 // Built fresh rather than editing the fetched row. Only the id is carried over
                 // from it, and no match does nothing.
                 User user = new User(userId, avatarUrl, username, describe, sex, mobile);
                 user.setId(users.get(0).getId());
-                dao.b(user);
+                dao.update(user);
                 return;
             }
         } catch (SQLException e) {
@@ -118,11 +118,11 @@ public class UserManager {
      */
     public User queryByMobile(String mobile) {
         try {
-            com.j256.ormlite.dao.i<User, Integer> dao = helper.getUserDao();
-            List<User> users = dao.c()
-                    .d()
-                    .a("mobile", mobile)
-                    .b();
+            com.j256.ormlite.dao.Dao<User, Integer> dao = helper.getUserDao();
+            List<User> users = dao.queryBuilder()
+                    .where()
+                    .eq("mobile", mobile)
+                    .query();
             Log.e("TAG", users.toString());
             if (users.size() > 0) {
                 return users.get(0);

@@ -8,8 +8,8 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import httputils.callback.JsonCallback;
-import okhttp3.aw;
-import okhttp3.bc;
+import okhttp3.Request;
+import okhttp3.Response;
 
 class ChannelListCallback<T> extends JsonCallback<T> {
     final CaegoryFragment owner;
@@ -20,7 +20,7 @@ class ChannelListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T channels, aw request, bc response) {
+    public void onResponse(boolean isFromCache, T channels, Request request, Response response) {
         owner.serverChannels = (List<ChannelBean>) channels;
         Message message = new Message();
         owner.channelHandler.sendMessage(message);

@@ -12,7 +12,7 @@ class ContactSearchListener implements LetterSelectListener {
     @Override
     public void onLetterSelected(int position, String sign) {
         friendsFragment.cityClickView.setText(sign);
-        int position1 = friendsFragment.friendAdapter.getPositionForLetter(sign);
+        int position1 = friendsFragment.friendAdapter.findPositionByLabel(sign);
         if (position1 != -1) {
             friendsFragment.friendListView.smoothScrollToPositionFromTop(position1, 0);
         }

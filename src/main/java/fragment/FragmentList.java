@@ -77,7 +77,7 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
         Bundle bdl = new Bundle();
         bdl.putInt("fragment_index", num);
         bdl.putSerializable("page", num);
-        fragment.g(bdl);
+        fragment.setArguments(bdl);
         return fragment;
     }
 
@@ -153,8 +153,8 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
             fragmentIndex = bundle.getInt("fragment_index");
@@ -165,8 +165,8 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
 
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         current = null;
         pageIndex=1;
     }
@@ -212,9 +212,9 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
     }
 
     @Override
-    public void q() {
-        super.q();
-        if (isVisibleToUser && l() && !resultReceived) {
+    public void onResume() {
+        super.onResume();
+        if (isVisibleToUser && isAdded() && !resultReceived) {
             loadInitialData();
         }
     }

@@ -17,8 +17,8 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         FriendBean friendBean= (FriendBean) friendsFragment.friendAdapter.getItem(position);
-        friendsFragment.a(
-                new Intent(friendsFragment.h(), OtherPeopleActivity.class)
+        friendsFragment.startActivity(
+                new Intent(friendsFragment.getActivity(), OtherPeopleActivity.class)
                         .putExtra("id",friendBean.getUser_id()));
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 import httputils.callback.JsonCallback;
 
-import okhttp3.aw;
-import okhttp3.bc;
-import okhttp3.h;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
 
 class FriendListCallback<T> extends JsonCallback<T> {
     final FragmentList fragmentList;
@@ -16,7 +16,7 @@ class FriendListCallback<T> extends JsonCallback<T> {
         this.fragmentList = fragmentList;
     }
     @Override
-    public void a(boolean isFromCache, T newsList, aw call, bc response) {
+    public void onResponse(boolean isFromCache, T newsList, Request call, Response response) {
         if (fragmentList.pageIndex == 1){
             fragmentList.newsList.clear();
         }
@@ -26,8 +26,8 @@ class FriendListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, h call, bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         fragmentList.listView.onRefreshComplete();
     }
 

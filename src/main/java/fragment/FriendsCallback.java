@@ -4,8 +4,8 @@ import base.FriendListParser;
 
 import httputils.callback.JsonCallback;
 
-import okhttp3.aw;
-import okhttp3.bc;
+import okhttp3.Request;
+import okhttp3.Response;
 
 class FriendsCallback<T> extends JsonCallback<T> {
     final FriendsFragment friendsFragment;
@@ -14,7 +14,7 @@ class FriendsCallback<T> extends JsonCallback<T> {
         this.friendsFragment = friendsFragment;
     }
     @Override
-    public void a(boolean isFromCache, T t, aw call, bc response) {
+    public void onResponse(boolean isFromCache, T t, Request call, Response response) {
         friendsFragment.friends =  FriendListParser.parseFriends(t.toString());
         friendsFragment.friendAdapter.setData(friendsFragment.friends);
         friendsFragment.friendNumView.setText(""+ friendsFragment.friends.size());

@@ -55,13 +55,13 @@ public class FriendsFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         friendNumView = (TextView) getActivity().findViewById(R.id.friend_num);
     }
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
         current = null;
     }
     /**

@@ -65,8 +65,8 @@ public class LeftFragment extends Fragment implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initMenu();
     }
 

@@ -348,9 +348,9 @@ public class SelectPictureActivity extends Activity {
         context = this;
         resolver = getContentResolver();
         imageLoader = ImageLoader.getInstance();
-        displayOptions = new DisplayImageOptions.Builder().a(R.drawable.ic_launcher).b(
-                R.drawable.ic_launcher).c(R.drawable.ic_launcher).b(true)
-                .c(true).d(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(
+                R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true)
+                .cacheOnDisk(true).considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(
                         Bitmap.Config.ARGB_8888).build();
 
         // initViews must follow the resolver assignment, because loadImages queries through it.

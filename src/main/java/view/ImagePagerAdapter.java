@@ -2,12 +2,12 @@ package view;
 
 import android.os.Parcelable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-class ImagePagerAdapter extends bo {
+class ImagePagerAdapter extends PagerAdapter {
 
 	final ImagePagerBinder binder;
 
@@ -16,55 +16,55 @@ class ImagePagerAdapter extends bo {
 	}
 
 	@Override
-	public int b() { 
+	public int getCount() { 
                 return binder.views.size();
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int a(Object object) {
-		return super.a(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(binder.views.get(position));
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(binder.views.get(position));
 		return binder.views.get(position);
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 		
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// imageViews is indexed by the same page position as views, so it needs at least as many
 		// entries.
 		ImageView imageView = binder.imageViews.get(position);
 		// A fresh listener per call keeps each click bound to its own position.
 		imageView.setOnClickListener(new ImageClickListener(this, position));
-		return super.a(container, position);
+		return super.instantiateItem(container, position);
 	}
 }

@@ -1,8 +1,8 @@
 package view;
 
-import android.support.v4.view.ec;
+import android.support.v4.view.ViewPager;
 
-class PageIndicatorListener implements ec {
+class PageIndicatorListener implements ViewPager.OnPageChangeListener {
 		final ImagePagerBinder binder;
 
 		PageIndicatorListener(ImagePagerBinder binder) {
@@ -10,17 +10,17 @@ class PageIndicatorListener implements ec {
 		}
 
 		@Override
-		public void a(int state) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageSelected(int position) {
 			// Positions are zero-based, so position 0 of 5 views reads "1/5".
 			binder.indicator.setText((position + 1) + "/" + binder.views.size());
 		}

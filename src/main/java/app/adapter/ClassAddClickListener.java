@@ -15,6 +15,6 @@ class ClassAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onClassAdd(position);
+        adapter.listener.onItemSelected(position);
     }
 }

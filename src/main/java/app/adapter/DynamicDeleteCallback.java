@@ -21,7 +21,7 @@ class  DynamicDeleteCallback<T> extends ProgressDialogCallback<T>
     }
 
     @Override
-    public  void onSuccess( boolean flag, T t,  okhttp3.aw  request,  okhttp3.bc   response)
+    public  void onResponse( boolean flag, T t,  okhttp3.Request  request,  okhttp3.Response   response)
     {
         Toast.makeText(AppContext.getInstance(), "\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
         // Removes the row at selectedPosition, which was set just before the request, then redraws
@@ -31,7 +31,7 @@ class  DynamicDeleteCallback<T> extends ProgressDialogCallback<T>
     }
 
     @Override
-    public  void onError(boolean flag,  okhttp3.h  call, okhttp3.bc response, Exception exception)
+    public  void onError(boolean flag,  okhttp3.Call  call, okhttp3.Response response, Exception exception)
     {
         // The base class's error handling runs first, then a toast is shown. The list is left
         // unchanged.

@@ -15,6 +15,6 @@ class ErrorToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(com.lzy.okhttputils.a_2.b(), "错误代码：" + errorCode + "，错误信息：" + errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(com.lzy.okhttputils.OkHttpUtils.getContext(), "错误代码：" + errorCode + "，错误信息：" + errorMessage, Toast.LENGTH_SHORT).show();
     }
 }

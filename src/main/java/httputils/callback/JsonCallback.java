@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-import okhttp3.bc;
+import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,9 +30,9 @@ public abstract class JsonCallback<T> extends SignedCallback<T> {
     }
 
     @Override
-    public T a(bc response) throws IOException, JSONException {
+    public T parseNetworkResponse(Response response) throws IOException, JSONException {
         T d = null;
-        String responseData = response.g().e();
+        String responseData = response.body().string();
         if (TextUtils.isEmpty(responseData)) return d;
         JSONObject jsonObject = new JSONObject(responseData);
         String message = jsonObject.optString("message", "");
@@ -50,7 +50,7 @@ public abstract class JsonCallback<T> extends SignedCallback<T> {
                 } else if (dataType != null) {
                     d = new Gson().fromJson(result, dataType);
                 } else {
-                    com.lzy.okhttputils.a_2.a().c().post(new ErrorToastRunnable(this, code, message));
+                    com.lzy.okhttputils.OkHttpUtils.getInstance().getDelivery().post(new ErrorToastRunnable(this, code, message));
                 }
                 return d;
             case 10:

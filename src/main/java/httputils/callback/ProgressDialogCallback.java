@@ -6,8 +6,8 @@ import android.view.Window;
 
 import java.lang.reflect.Type;
 
-import okhttp3.bc;
-import okhttp3.h;
+import okhttp3.Response;
+import okhttp3.Call;
 
 public abstract class ProgressDialogCallback<T> extends JsonCallback<T> {
 
@@ -32,16 +32,16 @@ public abstract class ProgressDialogCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(com.lzy.okhttputils.d.a_2 request) {
-        super.a(request);
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
+        super.onBefore(request);
         if (progressDialog != null && !progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
 
     @Override
-    public void a(boolean isFromCache, T t, h call, bc response, Exception e) {
-        super.a(isFromCache, t, call, response, e);
+    public void onAfter(boolean isFromCache, T t, Call call, Response response, Exception e) {
+        super.onAfter(isFromCache, t, call, response, e);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

@@ -60,8 +60,8 @@ public abstract class SignedCallback<T> extends CommonHeadersCallback<T> {
     }
 
     @Override
-    public void a(com.lzy.okhttputils.d.a_2 request) {
-        super.a(request);
-        addSignParams(request.a());
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
+        super.onBefore(request);
+        addSignParams(request.getParams());
     }
 }

@@ -18,18 +18,18 @@ public class HttpRequester {
 
     public void request(HttpParams params, JsonCallback callback, boolean readCache) {
         if (readCache) {
-            com.lzy.okhttputils.a_2.b(tag)
-                    .a(this)
-                    .a(CacheMode.REQUEST_FAILED_READ_CACHE)
-                    .a("request_failed_read_cache")
-                    .a(5000L)
-                    .a(params)
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.post(tag)
+                    .tag(this)
+                    .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                    .cacheKey("request_failed_read_cache")
+                    .cacheTime(5000L)
+                    .params(params)
+                    .execute(callback);
         } else {
-            com.lzy.okhttputils.a_2.b(tag)
-                    .a(this)
-                    .a(params)
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.post(tag)
+                    .tag(this)
+                    .params(params)
+                    .execute(callback);
         }
     }
 
@@ -38,35 +38,35 @@ public class HttpRequester {
      */
     public void upload(HttpParams params, File file, List<File> files, JsonCallback callback) {
         if (file == null) {
-            com.lzy.okhttputils.a_2.b(tag)
-                    .a(this)
-                    .a(params)
-                    .a("files", files)
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.post(tag)
+                    .tag(this)
+                    .params(params)
+                    .addFileParams("files", files)
+                    .execute(callback);
         } else {
-            com.lzy.okhttputils.a_2.b(tag)
-                    .a(this)
-                    .a(params)
-                    .a("files", file) //可以添加文件上传
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.post(tag)
+                    .tag(this)
+                    .params(params)
+                    .params("files", file) //可以添加文件上传
+                    .execute(callback);
         }
 
     }
 
     public void requestCached(HttpParams params, JsonCallback callback, boolean readCache) {
         if (readCache) {
-            com.lzy.okhttputils.a_2.a(tag)
-                    .a(this)
-                    .a(CacheMode.REQUEST_FAILED_READ_CACHE)
-                    .a("request_failed_read_cache")
-                    .a(5000L)
-                    .a(params)
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.get(tag)
+                    .tag(this)
+                    .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                    .cacheKey("request_failed_read_cache")
+                    .cacheTime(5000L)
+                    .params(params)
+                    .execute(callback);
         } else {
-            com.lzy.okhttputils.a_2.a(tag)
-                    .a(this)
-                    .a(params)
-                    .a(callback);
+            com.lzy.okhttputils.OkHttpUtils.get(tag)
+                    .tag(this)
+                    .params(params)
+                    .execute(callback);
         }
     }
 }

@@ -14,7 +14,7 @@ class PopupItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //回调方法
-        adapter.menu.itemClickListener.onItemClick(position);
+        adapter.menu.itemClickListener.onMenuItemSelected(position);
         //取消弹出框
         adapter.menu.dismiss();
     }

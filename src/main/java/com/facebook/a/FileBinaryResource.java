@@ -1,17 +1,19 @@
 package com.facebook.a;
 
-import com.facebook.common.internal.i;
+import com.facebook.common.internal.Files;
+import com.facebook.common.internal.Preconditions;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class FileBinaryResource implements BinaryResource {
     private final File file;
 
     private FileBinaryResource(File file) {
-        this.file = i.a(file);
+        this.file = Preconditions.checkNotNull(file);
     }
 
     /**
@@ -31,6 +33,11 @@ public class FileBinaryResource implements BinaryResource {
     @Override
     public InputStream openStream() throws FileNotFoundException {
         return new FileInputStream(this.file);
+    }
+
+    @Override
+    public byte[] read() throws IOException {
+        return Files.toByteArray(this.file);
     }
 
     @Override

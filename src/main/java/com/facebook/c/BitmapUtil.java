@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
-import android.support.v4.e.q;
+import android.support.v4.util.Pools.SynchronizedPool;
 import android.util.Pair;
 
-import com.facebook.common.internal.i;
+import com.facebook.common.internal.Preconditions;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
 import javax.annotation.Nullable;
 
 public final class BitmapUtil {
-    private static final q<ByteBuffer> a = new q<>(12);
+    private static final SynchronizedPool<ByteBuffer> a = new SynchronizedPool<>(12);
 
     /**
      * Bytes without row padding. For example, 100 x 50 at ARGB_8888 gives 20000.
@@ -76,10 +76,10 @@ public final class BitmapUtil {
 
     @Nullable
     public static Pair<Integer, Integer> decodeDimensions(InputStream is) {
-        i.a(is);
-        // A 16384-byte buffer is allocated when a.a() yields none. Either way, the finally block
-        // passes it back to a.a, including on the early return.
-        ByteBuffer decodeBuffer = a.a();
+        Preconditions.checkNotNull(is);
+        // A 16384-byte buffer is allocated when a.acquire() yields none. Either way, the finally block
+        // passes it back to a.release, including on the early return.
+        ByteBuffer decodeBuffer = a.acquire();
         if (decodeBuffer == null) {
             decodeBuffer = ByteBuffer.allocate(16384);
         }
@@ -98,7 +98,7 @@ public final class BitmapUtil {
 
             result = null;
         } finally {
-            a.a(decodeBuffer);
+            a.release(decodeBuffer);
         }
 
         return result;

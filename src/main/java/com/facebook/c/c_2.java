@@ -1,6 +1,6 @@
 package com.facebook.c;
 
-import com.facebook.common.internal.i;
+import com.facebook.common.internal.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public class c_2 {
     * the inputstream has its pointer just past {@code markerToLookFor}.
     */
    public static boolean a(final InputStream is, int markerToLookFor) throws IOException {
-      i.a(is);
+      Preconditions.checkNotNull(is);
       // The scan ends with false as soon as the next byte is not the marker byte.
       while (d_2.a(is, 1, false) == MARKER_FIRST_BYTE) {
          // Skip fill bytes until the marker code is reached.

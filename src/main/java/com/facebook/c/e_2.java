@@ -21,7 +21,7 @@ class e_2 {
          case 5:
          case 7:
          default:
-            com.facebook.common.c.a_2.b(TAG, "Unsupported orientation");
+            com.facebook.common.logging.FLog.i(TAG, "Unsupported orientation");
             break;
          case 3:
             rotationAngle = 180;
@@ -74,7 +74,7 @@ class e_2 {
          segmentLengthBytes -= 4;
          boolean invalidHeader = false;
          if(tiffHeader.b != 1229531648 && tiffHeader.b != 1296891946) {
-            com.facebook.common.c.a_2.c(TAG, "Invalid TIFF header");
+            com.facebook.common.logging.FLog.e(TAG, "Invalid TIFF header");
             invalidHeader = true;
          } else {
             // The first accepted value selects little-endian reading for every later field.
@@ -85,7 +85,7 @@ class e_2 {
             tiffHeader.c = d_2.a(is, 4, tiffHeader.a);
             segmentLengthBytes -= 4;
             if(tiffHeader.c < 8 || (long)(tiffHeader.c - 8) > (long)segmentLengthBytes) {
-               com.facebook.common.c.a_2.c(TAG, "Invalid offset");
+               com.facebook.common.logging.FLog.e(TAG, "Invalid offset");
                segmentLengthBytes = 0;
             }
          } else {

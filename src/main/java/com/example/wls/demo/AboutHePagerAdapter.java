@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Tab页的适配器
  */
-class AboutHePagerAdapter extends android.support.v4.app.an {
+class AboutHePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     /**
      * Tab pages and tab titles share one position index.
      */
@@ -17,7 +17,7 @@ class AboutHePagerAdapter extends android.support.v4.app.an {
     private String[] titles;
     final AboutHeActivity activity;
 
-    public AboutHePagerAdapter(AboutHeActivity aboutHeActivity, android.support.v4.app.ac fm, Context context, List<Fragment> fragments, String[] titles) {
+    public AboutHePagerAdapter(AboutHeActivity aboutHeActivity, android.support.v4.app.FragmentManager fm, Context context, List<Fragment> fragments, String[] titles) {
         super(fm);
         activity = aboutHeActivity;
         this.context = context;
@@ -26,12 +26,12 @@ class AboutHePagerAdapter extends android.support.v4.app.an {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
@@ -40,7 +40,7 @@ class AboutHePagerAdapter extends android.support.v4.app.an {
      * fragments.
      */
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 }

@@ -19,7 +19,7 @@ class ArticleUploadCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T s, okhttp3.aw request, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T s, okhttp3.Request request, okhttp3.Response response) {
         // Same cleanup as for images, e.g. ["p\/1"] becomes p/1. The cast assumes T is String.
         String backUrl = ((String) s).replace("[", "").replace("]", "").replace
                 ("\\", "").replace("\"", "");
@@ -46,8 +46,8 @@ class ArticleUploadCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_f), Toast.LENGTH_SHORT).show();
     }
 

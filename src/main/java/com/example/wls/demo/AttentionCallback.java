@@ -17,7 +17,7 @@ class AttentionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.attention_s), Toast.LENGTH_SHORT).show();
         activity.linshow.setVisibility(View.GONE);
         Intent intent = new Intent();
@@ -25,8 +25,8 @@ class AttentionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
-        super.a(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
+        super.onError(isFromCache, call, request, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,8 +7,8 @@ import httputils.callback.ProgressDialogCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import okhttp3.aw;
-import okhttp3.bc;
+import okhttp3.Request;
+import okhttp3.Response;
 
 class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
     final AttentionMeActivity activity;
@@ -19,7 +19,7 @@ class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T data, aw call, bc response) {
+    public void onResponse(boolean isFromCache, T data, Request call, Response response) {
         // Page 1 replaces the list, later pages append to it.
         if(activity.pageIndex == 1 ){
             activity.list.clear();

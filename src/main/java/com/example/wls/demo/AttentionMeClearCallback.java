@@ -16,7 +16,7 @@ class AttentionMeClearCallback<T> extends ProgressDialogCallback<T> {
      * isClear is set only here; the exception overload leaves the flag and the list untouched.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call1, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
         activity.isClear = true;
         Toast.makeText(AppContext.getInstance(), "清除成功", Toast.LENGTH_SHORT).show();
         // Clears the list in place, then notifies so the adapter redraws it empty.
@@ -25,8 +25,8 @@ class AttentionMeClearCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), "清除失败", Toast.LENGTH_SHORT).show();
     }
 }

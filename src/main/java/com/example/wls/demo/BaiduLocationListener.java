@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Location updates for the article editor.
  */
-public class BaiduLocationListener implements com.baidu.location.e_2 {
+public class BaiduLocationListener implements com.baidu.location.BDLocationListener {
 
     final PushArticleActivity activity;
 
@@ -21,14 +21,14 @@ public class BaiduLocationListener implements com.baidu.location.e_2 {
     }
 
     @Override
-    public void a(BDLocation bdLocation) {
+    public void onReceiveLocation(BDLocation bdLocation) {
         // A null result is ignored and keeps the previous coordinates.
         if (bdLocation == null) return;
         // The coordinates are stored on every fix, so publishing uses the latest ones.
-        activity.latitude = bdLocation.b();
-        activity.longitude = bdLocation.c();
+        activity.latitude = bdLocation.getLatitude();
+        activity.longitude = bdLocation.getLongitude();
         // Strips every 市 from the city name.
-        String cityName = bdLocation.j().replace("市", "");
+        String cityName = bdLocation.getCity().replace("市", "");
 
         // The place is reported only while no location id is stored; after that, fixes only
         // refresh the coordinates.

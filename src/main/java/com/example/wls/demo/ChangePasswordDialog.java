@@ -160,7 +160,7 @@ public class ChangePasswordDialog extends Dialog
             // Numbers shorter than 11 characters are refused. This also rejects an empty number,
             // and there is no upper bound.
             if (phone.length() >= 11) {
-                captchaSender.send(phone);
+                captchaSender.sendCaptcha(phone);
                 countDownTimer.start();
                 sendCodeButton.setEnabled(true);
             } else {
@@ -171,7 +171,7 @@ public class ChangePasswordDialog extends Dialog
         } else {
             if (!TextUtils.isEmpty(phone)) {
                 if (phone.length() >= 11) {
-                    captchaSender.send(phone);
+                    captchaSender.sendCaptcha(phone);
                     countDownTimer.start();
                     sendCodeButton.setEnabled(false);
                 } else {

@@ -56,7 +56,7 @@ public class CityActivity extends BaseActivity{
     @Override
     protected void DownLoadData() {
 
-        citySelect.setOnSelectListener(new LetterSelectListener(this));
+        citySelect.setOnSelectListener(new CityLetterSelectListener(this));
         String cityUrl = ApiUrls.hotCityUrl;
         HttpRequester hotRequester = new HttpRequester(cityUrl);
         hotRequester.requestCached(
@@ -77,7 +77,7 @@ public class CityActivity extends BaseActivity{
      * This listener is created when the activity is built, before initLocation registers it with
      * the client.
      */
-    public com.baidu.location.e_2 locationListener = new LocationReceiver(this);
+    public com.baidu.location.BDLocationListener locationListener = new LocationReceiver(this);
 
     public void loadCities() {
         String cityUrl = ApiUrls.cityListUrl;
@@ -125,28 +125,28 @@ public class CityActivity extends BaseActivity{
     private void initLocation() {
         // The client gets the application context, so it holds no reference to this activity.
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.b(locationListener);
+        locationClient.registerLocationListener(locationListener);
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("bd09ll");
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.e(true);
-        option.g(false);
-        option.f(false);
-        option.h(false);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
 
-        locationClient.a(option);
-        locationClient.b();
+        locationClient.setLocOption(option);
+        locationClient.start();
 
     }
     @Override
     protected void onDestroy() {
         // The client created in init is released here, before the base class tears down.
-        locationClient.c();
+        locationClient.stop();
         super.onDestroy();
     }
 }

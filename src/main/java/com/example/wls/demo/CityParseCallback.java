@@ -21,7 +21,7 @@ class CityParseCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T result, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T result, okhttp3.Request call, okhttp3.Response response) {
         // The raw result string is parsed by JsonUtils rather than by a type token.
         List<CityBean> cityBeans = JsonUtils.parseCityList(result.toString());
         activity.listAdapter.setData(cityBeans);

@@ -4,7 +4,7 @@ import bean.AllClassBean;
 
 import java.util.List;
 
-class ClassTypeToken extends com.google.gson.b.a_2<List<AllClassBean>> {
+class ClassTypeToken extends com.google.gson.reflect.TypeToken<List<AllClassBean>> {
 
     /**
      * Subclassing keeps the List<AllClassBean> type argument available at runtime.

@@ -14,7 +14,7 @@ class ClearCollectionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
         // Marks the data as changed. The local list is cleared only after the server reports
         // success.
         activity.changed = true;
@@ -28,7 +28,7 @@ class ClearCollectionCallback<T> extends ProgressDialogCallback<T> {
      * On failure the local list is left as it was.
      */
     @Override
-    public void onError(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), "清除失败", Toast.LENGTH_SHORT).show();
     }

@@ -17,7 +17,7 @@ class ClearSystemMeCallback<T> extends ProgressDialogCallback<T> {
      * untouched.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         activity.resultPending = true;
         Toast.makeText(AppContext.getInstance(),"清除成功",Toast.LENGTH_SHORT).show();
         // Clears the list in place, then notifies so the adapter redraws it empty.
@@ -27,8 +27,8 @@ class ClearSystemMeCallback<T> extends ProgressDialogCallback<T> {
 
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(),"清除失败",Toast.LENGTH_SHORT).show();
     }
 }

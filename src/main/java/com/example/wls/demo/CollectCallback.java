@@ -15,7 +15,7 @@ class CollectCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         if (activity.isCollect == 0) {
             activity.detail_collection.setImageResource(R.drawable.img_soucang);
             activity.isCollect = 1;

@@ -47,7 +47,7 @@ public class CollectionActivity extends BaseActivity
 		params.put("page", String.valueOf(currentPage));
 		new HttpRequester(ApiUrls.myCollectUrl)
 				.requestCached(params, new CollectionListCallback<>(this,
-						new CollectionTypeToken(this).b()), false);
+						new CollectionTypeToken(this).getType()), false);
 	}
 
 	@Override

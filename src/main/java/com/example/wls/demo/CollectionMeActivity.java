@@ -53,7 +53,7 @@ public class CollectionMeActivity extends BaseActivity
 		params.put("page", String.valueOf(page));
 		new HttpRequester(ApiUrls.myNoticeUrl)
 				.requestCached(params, new MyCollectionCallback<>(this, this,
-						new MyCollectionTypeToken(this).b()), false);
+						new MyCollectionTypeToken(this).getType()), false);
 	}
 
 	private void deleteCollections(List<Integer> ids) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * CollectionBean列表的typetoken
  */
-class CollectionTypeToken extends com.google.gson.b.a_2<List<CollectionBean>> {
+class CollectionTypeToken extends com.google.gson.reflect.TypeToken<List<CollectionBean>> {
 
     /**
      * Subclassing keeps the List<CollectionBean> type argument available at runtime.

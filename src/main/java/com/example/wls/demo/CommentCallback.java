@@ -15,7 +15,7 @@ class CommentCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         Toast.makeText(AppContext.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
         activity.edit_tv.setText("");
         activity.discussList();

@@ -16,7 +16,7 @@ class CommentCallback2<T> extends ProgressDialogCallback<T> {
      * Clears the input and reloads the comment list so the new comment shows.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(),"评论成功",Toast.LENGTH_SHORT).show();
         activity.edit_tv.setText("");
         activity.discussList();
@@ -26,8 +26,8 @@ class CommentCallback2<T> extends ProgressDialogCallback<T> {
      * The toast text comes from the base class's getMessage().
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call1, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call1, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call1, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call1, response, e);
         Toast.makeText(AppContext.getInstance(),getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

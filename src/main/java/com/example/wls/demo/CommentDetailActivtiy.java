@@ -58,7 +58,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 		params.put("page", String.valueOf(currentPage));
 		new HttpRequester(ApiUrls.commentDetailUrl)
 				.requestCached(params, new CommentDetailCallback<>(this,
-						new CommentTypeToken(this).b()), false);
+						new CommentTypeToken(this).getType()), false);
 	}
 
 	/**

@@ -17,7 +17,7 @@ class CommentListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         List<CommentListBean> list = (List<CommentListBean>) t;
         if (activity.page == 1)
             activity.commentListBeanList.clear();
@@ -27,8 +27,8 @@ class CommentListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
-        super.a(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
+        super.onError(isFromCache, call, request, e);
         activity.scrollingView.onRefreshComplete();
     }
 }

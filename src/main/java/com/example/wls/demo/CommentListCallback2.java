@@ -17,7 +17,7 @@ class CommentListCallback2<T> extends JsonCallback<T> {
      * Page 1 replaces the comments; later pages append to them.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         if (activity.page == 1) {
             activity.commentListBeanList.clear();
         }
@@ -31,8 +31,8 @@ class CommentListCallback2<T> extends JsonCallback<T> {
      * Also ends the refresh so the indicator stops when the request fails.
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         activity.scrollView.onRefreshComplete();
     }
 }

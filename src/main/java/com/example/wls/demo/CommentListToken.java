@@ -4,7 +4,7 @@ import bean.CommentListBean;
 
 import java.util.List;
 
-class CommentListToken extends com.google.gson.b.a_2<List<CommentListBean>> {
+class CommentListToken extends com.google.gson.reflect.TypeToken<List<CommentListBean>> {
     
     final PictureDetailActivity activity;
 

@@ -51,7 +51,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 		params.put("page", String.valueOf(page));
 		new HttpRequester(ApiUrls.myNoticeUrl)
 				.requestCached(params, new CommentMeListCallback<>(this, this,
-						new MyDiscussTypeToken(this).b()), false);
+						new MyDiscussTypeToken(this).getType()), false);
 	}
 
 	private void deleteComments(List<Integer> ids) {

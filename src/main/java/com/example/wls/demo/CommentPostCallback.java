@@ -15,7 +15,7 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
         // The input and the reply list are cleared before reloading, so the reloaded replies are
         // not appended to the old ones.
@@ -30,7 +30,7 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getErrorMessage(), Toast.LENGTH_SHORT).show();
     }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 评论typetoken
  */
-class CommentTypeToken extends com.google.gson.b.a_2<List<CommentListBean>> {
+class CommentTypeToken extends com.google.gson.reflect.TypeToken<List<CommentListBean>> {
 
     /**
      * Subclassing keeps the List<CommentListBean> type argument available at runtime.

@@ -2,7 +2,7 @@ package com.example.wls.demo;
 
 import android.content.DialogInterface;
 
-import database.DraftEntry;
+import database.PushCache;
 
 class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
 
@@ -16,7 +16,7 @@ class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        activity.draftManager.deleteDraft(((DraftEntry) activity.drafts.get(position)).getCurrentTime());
+        activity.draftManager.delete(((PushCache) activity.drafts.get(position)).getCurrentTime());
         activity.drafts.remove(position);
         activity.adapter.setDrafts(activity.drafts);
         dialoginterface.dismiss();

@@ -4,7 +4,7 @@ import bean.DynamicBean;
 
 import java.util.List;
 
-class DynamicListToken extends com.google.gson.b.a_2<List<DynamicBean>> {
+class DynamicListToken extends com.google.gson.reflect.TypeToken<List<DynamicBean>> {
     
     final PublishActivity activity;
 

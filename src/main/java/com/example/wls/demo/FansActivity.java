@@ -52,7 +52,7 @@ public class FansActivity extends BaseActivity implements FansActionListener, Pu
 	public void loadFans() {
 		new HttpRequester(ApiUrls.myFansUrl)
 				.requestCached(new HttpParams(), new FansListCallback<>(this,
-                        new FansTypeToken(this).b()), false);
+                        new FansTypeToken(this).getType()), false);
 	}
 
 	@Override

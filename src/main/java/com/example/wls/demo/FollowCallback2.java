@@ -16,7 +16,7 @@ class FollowCallback2<T> extends JsonCallback<T> {
      * Flips the follow state read before the request and moves the count by one.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call1, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
 
         //如果未关注
         if (activity.isFollow == 0) {
@@ -42,8 +42,8 @@ class FollowCallback2<T> extends JsonCallback<T> {
      * The toast text comes from the base class's getMessage().
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 热点城市typetoken
  */
-class HotCityTypeToken extends com.google.gson.b.a_2<List<HotCityBean> > {
+class HotCityTypeToken extends com.google.gson.reflect.TypeToken<List<HotCityBean> > {
 
     /**
      * Subclassing keeps the List<HotCityBean> type argument available at runtime through the

@@ -19,18 +19,18 @@ class InsertImageUploadCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+    public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
         // Progress is only logged.
         Log.e("back", "upProgress -- " + totalSize + "  " + currentSize + "  " + progress + "  " + networkSpeed);
     }
 
     @Override
-    public void a(com.lzy.okhttputils.d.a_2 request) {
-        super.a(request);
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
+        super.onBefore(request);
     }
 
     @Override
-    public void a(boolean isFromCache, T s, okhttp3.aw request, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T s, okhttp3.Request request, okhttp3.Response response) {
         // Strips brackets, backslashes and quotes, e.g. ["img\/a.jpg"] becomes img/a.jpg. The cast
         // assumes T is String.
         String backUrl = ((String)s).replace("[","").replace("]","").replace("\\","").replace("\"","");
@@ -40,14 +40,14 @@ class InsertImageUploadCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T s, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, s, call, response, e);
+    public void onAfter(boolean isFromCache, T s, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onAfter(isFromCache, s, call, response, e);
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         // The base handling runs first, then the failure toast.
-        super.a(isFromCache, call, response, e);
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_f), Toast.LENGTH_SHORT).show();
     }
 

@@ -24,19 +24,19 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             // 当键盘隐藏的时候还原
             if (heightDiff <= dialog.statusBarHeight * 3) {
                 dialog.layoutShifted = false;
-                com.a.a.i animator = com.a.a.i.a(dialog.dialogLayout, "translationY", new float[]{0, 0});
-                animator.a(500L);
-                animator.a(new AccelerateDecelerateInterpolator());
-                animator.a();
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(dialog.dialogLayout, "translationY", new float[]{0, 0});
+                animator.setDuration(500L);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.start();
                 dialog.setTopMargin(0);
             }
         } else {
             if (heightDiff > dialog.statusBarHeight * 3) {
                 dialog.layoutShifted = true;
-                com.a.a.i animator = com.a.a.i.a(dialog.dialogLayout, "translationY", new float[]{0, -dialog.phoneEdit.getHeight()});
-                animator.a(new AccelerateDecelerateInterpolator());
-                animator.a(500L);
-                animator.a();
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(dialog.dialogLayout, "translationY", new float[]{0, -dialog.phoneEdit.getHeight()});
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.setDuration(500L);
+                animator.start();
                 dialog.setTopMargin(-dialog.phoneEdit.getHeight());
             }
         }

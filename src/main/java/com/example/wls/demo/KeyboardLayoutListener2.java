@@ -29,21 +29,21 @@ class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
         if (owner.keyboardShown) {
             if (keypadHeight <= owner.statusBarHeight * 3) {
                 owner.keyboardShown = false;
-                com.a.a.i animator = com.a.a.i.a(owner.dialogLayout,
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(owner.dialogLayout,
                         "translationY", new float[]{0.0F, 0.0F});
-                animator.a(500L);
-                animator.a(new AccelerateDecelerateInterpolator());
-                animator.a();
+                animator.setDuration(500L);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.start();
                 owner.setDialogTopMargin (0);
             }
         } else {
             if (keypadHeight > owner.statusBarHeight * 3) {
                 owner.keyboardShown = true;
-                com.a.a.i animator = com.a.a.i.a(owner.dialogLayout,
+                com.nineoldandroids.animation.ObjectAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(owner.dialogLayout,
                         "translationY", new float[]{0.0F, -owner.captchaEdit.getHeight()});
-                animator.a(new AccelerateDecelerateInterpolator());
-                animator.a(500L);
-                animator.a();
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                animator.setDuration(500L);
+                animator.start();
                 // Lifts the dialog by the captcha field's height. A margin of 0 restores it.
                 owner.setDialogTopMargin (-owner.captchaEdit.getHeight());
             }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Receives location results for CityActivity and uploads the first known area once.
  */
-public class LocationReceiver implements com.baidu.location.e_2 {
+public class LocationReceiver implements com.baidu.location.BDLocationListener {
     final CityActivity activity;
 
     public LocationReceiver(CityActivity cityActivity) {
@@ -20,13 +20,13 @@ public class LocationReceiver implements com.baidu.location.e_2 {
     }
 
     @Override
-    public void a(BDLocation location) {
+    public void onReceiveLocation(BDLocation location) {
         // A null result shows "定位失败" on the button, and nothing is uploaded.
         if (location != null) {
-            double latitude = location.b();// 获取纬度信息
-            double longtitude = location.c();// 获取经度信息
+            double latitude = location.getLatitude();// 获取纬度信息
+            double longtitude = location.getLongitude();// 获取经度信息
             // The "市" suffix is removed, for example "北京市" becomes "北京".
-            String areaName = location.j().replace("市", "");
+            String areaName = location.getCity().replace("市", "");
             activity.gpsButton.setText(areaName);
             // 将坐标经纬度和地区名字上传
             if (TextUtils.isEmpty(UserPrefs.getInstance().getUserLocationId())) {

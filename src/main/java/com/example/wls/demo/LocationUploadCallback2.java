@@ -21,7 +21,7 @@ class LocationUploadCallback2<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T s, okhttp3.aw request, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T s, okhttp3.Request request, okhttp3.Response response) {
         Log.e("tag", "经纬度上传成功");
         try {
             // optString gives "" when areaname is absent, so the empty-id check keeps reporting on

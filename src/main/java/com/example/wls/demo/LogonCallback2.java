@@ -20,7 +20,7 @@ class LogonCallback2<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         //登录成功，保存用户信息
         UserBean user = (UserBean) t;
         UserManager manager = new UserManager(dialog.context);
@@ -37,8 +37,8 @@ class LogonCallback2<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
-        super.a(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
+        super.onError(isFromCache, call, request, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

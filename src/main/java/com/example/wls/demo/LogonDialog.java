@@ -32,7 +32,7 @@ import httputils.request.HttpRequester;
 /**
  * 登录 注册
  */
-public class LogonDialog extends Dialog implements View.OnClickListener, com.a.a.b_2, CloseListener, CaptchaReceiver {
+public class LogonDialog extends Dialog implements View.OnClickListener, com.nineoldandroids.animation.Animator.AnimatorListener, CloseListener, CaptchaReceiver {
 
 	EditText phoneEdit;
 	private CaptchaSender verificationSender;
@@ -135,17 +135,22 @@ public class LogonDialog extends Dialog implements View.OnClickListener, com.a.a
 	}
 
 	@Override
-	public void a(com.a.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.a.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void c(com.a.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

@@ -23,18 +23,18 @@ class LogonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 		if (logonDialog.layoutShifted) {
 			if (heightDiff <= logonDialog.statusBarHeight * 3) {
 				logonDialog.layoutShifted = false;
-				com.a.a.i animation = com.a.a.i.a(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, 0.0F });
-				animation.a(500L);
-				animation.a(new AccelerateDecelerateInterpolator());
-				animation.a();
+				com.nineoldandroids.animation.ObjectAnimator animation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, 0.0F });
+				animation.setDuration(500L);
+				animation.setInterpolator(new AccelerateDecelerateInterpolator());
+				animation.start();
 				logonDialog.setTopMargin(0);
 			}
 		} else if (heightDiff > logonDialog.statusBarHeight * 3) {
 			logonDialog.layoutShifted = true;
-			com.a.a.i animation = com.a.a.i.a(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, -logonDialog.captchaEdit.getHeight() });
-			animation.a(new AccelerateDecelerateInterpolator());
-			animation.a(500L);
-			animation.a();
+			com.nineoldandroids.animation.ObjectAnimator animation = com.nineoldandroids.animation.ObjectAnimator.ofFloat(logonDialog.dialogLayout, "translationY", new float[] { 0.0F, -logonDialog.captchaEdit.getHeight() });
+			animation.setInterpolator(new AccelerateDecelerateInterpolator());
+			animation.setDuration(500L);
+			animation.start();
 			logonDialog.setTopMargin(-logonDialog.captchaEdit.getHeight());
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 切换主页的监听器  加号的显示与隐藏
  */
-class MainPageChangeListener implements android.support.v4.view.ec {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final MainActivity activity;
 	
@@ -15,17 +15,17 @@ class MainPageChangeListener implements android.support.v4.view.ec {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageScrollStateChanged(int i) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageSelected(int i) {
 		if (i  == 0) {
 			activity.pushImageButton.setVisibility(View.GONE);
 		} else {

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
-class MainPagerAdapter extends android.support.v4.app.ap {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     private FragmentManager fragmentManager;
     private List<Fragment> fragments;
@@ -23,15 +23,15 @@ class MainPagerAdapter extends android.support.v4.app.ap {
         titles = list1;
     }
 
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
-    public int b() {
+    public int getCount() {
         return titles.size();
     }
 
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position % titles.size());
     }
 }

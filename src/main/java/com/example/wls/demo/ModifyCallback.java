@@ -17,31 +17,31 @@ class ModifyCallback<T> extends ProgressDialogCallback<T> {
     }
 
 
-    public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+    public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
         Log.e("back", "upProgress -- "+totalSize+"  "+currentSize+"  "+progress+"  "+networkSpeed);
         Formatter.formatFileSize(activity.getApplicationContext(), currentSize);
         Formatter.formatFileSize(activity.getApplicationContext(), totalSize);
     }
 
     @Override
-    public void a(com.lzy.okhttputils.d.a_2 request) {
-        super.a(request);
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
+        super.onBefore(request);
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         activity.changed = true;
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.modify_s), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.h call, okhttp3.bc request, Exception e) {
-        super.a(isFromCache, t, call, request, e);
+    public void onAfter(boolean isFromCache, T t, okhttp3.Call call, okhttp3.Response request, Exception e) {
+        super.onAfter(isFromCache, t, call, request, e);
     }
 
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc request, Exception e) {
-        super.a(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
+        super.onError(isFromCache, call, request, e);
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.modify_f), Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * MyCollectionBean列表的typetoken
  */
-class MyCollectionTypeToken extends com.google.gson.b.a_2<List<MyCollectionBean>> {
+class MyCollectionTypeToken extends com.google.gson.reflect.TypeToken<List<MyCollectionBean>> {
 
     /**
      * Subclassing keeps the List<MyCollectionBean> type argument available at runtime.

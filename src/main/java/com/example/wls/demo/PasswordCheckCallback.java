@@ -15,7 +15,7 @@ class PasswordCheckCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onSuccess(boolean isFromCache, T t, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), owner.context.getString(R.string.password_ok), Toast.LENGTH_SHORT).show();
         // The listener is notified before the empty message is sent to dismissHandler.
         owner.listener.onComplete();
@@ -24,7 +24,7 @@ class PasswordCheckCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         // The base class handles the error first, then its message is shown as a toast.
         super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getErrorMessage(), Toast.LENGTH_SHORT).show();

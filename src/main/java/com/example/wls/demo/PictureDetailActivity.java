@@ -292,7 +292,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         params.put("page", String.valueOf(page));
         params.put("sort", sort);
         new HttpRequester(ApiUrls.commentListUrl).requestCached(params, new DiscussListCallback<>(this,
-                new CommentListToken(PictureDetailActivity.this).getToken()), false);
+                new CommentListToken(PictureDetailActivity.this).getType()), false);
     }
 
     //评论

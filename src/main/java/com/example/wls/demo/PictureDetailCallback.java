@@ -20,7 +20,7 @@ class PictureDetailCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         activity.artica = (PictureBean) t;
         activity.title.setText(activity.artica.getTitle());
         activity.addGoodsPicture();
@@ -46,9 +46,9 @@ class PictureDetailCallback<T> extends JsonCallback<T> {
 
         Drawable drawable = null;
         if (activity.isPrise == 0) {
-            drawable = android.support.v4.content.a_2.a(AppContext.getInstance(), R.drawable.img_dianzan_no);
+            drawable = android.support.v4.content.ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_no);
         } else {
-            drawable = android.support.v4.content.a_2.a(AppContext.getInstance(), R.drawable.img_dianzan_ok);
+            drawable = android.support.v4.content.ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_ok);
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());   //设置边界

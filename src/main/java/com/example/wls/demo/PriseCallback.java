@@ -16,15 +16,15 @@ class PriseCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         Drawable drawable = null;
         if (activity.isPrise == 0) {
-            drawable = android.support.v4.content.a_2.a(AppContext.getInstance(), R.drawable.img_dianzan_ok);
+            drawable = android.support.v4.content.ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_ok);
             Toast.makeText(AppContext.getInstance(), "点赞成功", Toast.LENGTH_SHORT).show();
             activity.priseCount++;
             activity.isPrise = 1;
         } else {
-            drawable = android.support.v4.content.a_2.a(AppContext.getInstance(), R.drawable.img_dianzan_no);
+            drawable = android.support.v4.content.ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_no);
             Toast.makeText(AppContext.getInstance(), "取消点赞", Toast.LENGTH_SHORT).show();
             activity.priseCount--;
             activity.isPrise = 0;

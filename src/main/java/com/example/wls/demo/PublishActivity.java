@@ -76,7 +76,7 @@ public class PublishActivity extends BaseActivity implements AdapterView.OnItemC
         params.put("page", String.valueOf(this.page));
         Log.e("page", params.toString());
         new HttpRequester(ApiUrls.publishUrl).requestCached(params, new PublishListCallback<>(this,
-                new DynamicListToken(this).getToken()), false);
+                new DynamicListToken(this).getType()), false);
     }
 
 

@@ -19,7 +19,7 @@ class PublishListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T t, okhttp3.aw response, okhttp3.bc request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
         if (activity.page == 1) activity.dynamics.clear();
         List<DynamicBean> beanList = (List<DynamicBean>) t;
         activity.dynamics.addAll(beanList);

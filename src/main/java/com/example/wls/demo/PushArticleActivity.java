@@ -36,7 +36,7 @@ import dialog.LinkListener;
 import httputils.request.HttpRequester;
 import imagelib.BitmapFileSaver;
 import imagelib.SelectPictureActivity;
-import popup.ItemClickListener;
+import ui.popup.OnPopupItemClickListener;
 import ui.popup.PopupMenu;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ import richeditor.RichEditor;
  * 使用富文本编辑进行发布
  */
 public class PushArticleActivity extends Activity
-        implements View.OnClickListener, LinkListener, ItemClickListener {
+        implements View.OnClickListener, LinkListener, OnPopupItemClickListener {
 
     private LinearLayout addModelLayout;
     private PopupMenu addMenuDialog;
@@ -73,12 +73,12 @@ public class PushArticleActivity extends Activity
     /**
      * 定位
      */
-    public com.baidu.location.i locationClient = null;
+    public com.baidu.location.LocationClient locationClient = null;
     /**
      * Created during field initialisation, before onCreate, and handed to the location client in
      * initLocation.
      */
-    public com.baidu.location.e_2 locationListener = new BaiduLocationListener(this);
+    public com.baidu.location.BDLocationListener locationListener = new BaiduLocationListener(this);
     double longitude, latitude;//经度，纬度
     String mark;//标记
     /**
@@ -228,25 +228,25 @@ public class PushArticleActivity extends Activity
      */
     private void initLocation() {
         // Built on the application context rather than on the activity.
-        locationClient = new com.baidu.location.i(getApplicationContext());
-        locationClient.b(locationListener);
+        locationClient = new com.baidu.location.LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationListener);
 
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationMode.Hight_Accuracy);
+        option.setLocationMode(LocationMode.Hight_Accuracy);
         // "bd09ll" asks the Baidu SDK for latitude and longitude in its own BD-09 system, so
         // coordinates from this client are not WGS-84.
-        option.a("bd09ll");
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.e(true);
-        option.g(false);
-        option.f(false);
-        option.h(false);
-        locationClient.a(option);
-        locationClient.b();
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
     @Override
     public void onMenuItemSelected(int position) {
@@ -445,7 +445,7 @@ public class PushArticleActivity extends Activity
     protected void onDestroy() {
         // locationClient is created through initViews in onCreate, so it is set here. This call
         // runs before super.onDestroy.
-        locationClient.c();
+        locationClient.stop();
         super.onDestroy();
     }
     /**

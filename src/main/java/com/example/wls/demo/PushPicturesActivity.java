@@ -57,8 +57,8 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     /**
      * 定位
      */
-    public com.baidu.location.i locationClient = null;
-    public com.baidu.location.e_2 locationListener = new PictureBaiduLocationListener(this);
+    public com.baidu.location.LocationClient locationClient = null;
+    public com.baidu.location.BDLocationListener locationListener = new PictureBaiduLocationListener(this);
 
     double longitude, latitude;
     private String className;//分类名称和id
@@ -222,26 +222,26 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
      */
     private void initLocation() {
         //声明LocationClient类
-        locationClient = new com.baidu.location.i(getApplicationContext());
+        locationClient = new com.baidu.location.LocationClient(getApplicationContext());
         //注册监听函数
-        locationClient.b(locationListener);
+        locationClient.registerLocationListener(locationListener);
 
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationMode.Hight_Accuracy);
+        option.setLocationMode(LocationMode.Hight_Accuracy);
         // "bd09ll" gives coordinates in Baidu's BD-09 system.
-        option.a("bd09ll");
-        option.a(0);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.e(true);
-        option.g(false);
-        option.f(false);
-        option.h(false);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
 
-        locationClient.a(option);
-        locationClient.b();
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
 
     public void btnClick(View view) {//分享控件点击的监听
@@ -312,7 +312,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy. locationClient is set in init.
-        locationClient.c();
+        locationClient.stop();
         super.onDestroy();
     }
     boolean qqSelected = false, weixinSelected = false, sinaSelected = false;

@@ -22,13 +22,13 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
      * Progress is only logged; no dialog or view is updated here.
      */
     @Override
-    public void a(long currentSize, long totalSize, float progress, long networkSpeed) {
+    public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
         Log.e("back", "upProgress -- " + totalSize + "  " + currentSize + "  " + progress + "  " + networkSpeed);
     }
 
     @Override
-    public void a(com.lzy.okhttputils.d.a_2 request) {
-        super.a(request);
+    public void onBefore(com.lzy.okhttputils.request.BaseRequest request) {
+        super.onBefore(request);
     }
 
     /**
@@ -36,7 +36,7 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
      * a/b.jpg.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         String replace = ((String)data).replace("[", "").replace("]", "").replace("\\", "").replace("\"", "");
         Log.e("backUrl", replace);
         // Only the first response is kept in classify; clearing flag stops later uploads from
@@ -62,16 +62,16 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, data, call, response, e);
+    public void onAfter(boolean isFromCache, T data, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onAfter(isFromCache, data, call, response, e);
     }
 
     /**
      * Shows the failure toast and does not advance, so remaining pictures are not sent.
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_f), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ class ReportCallback<T> extends ProgressDialogCallback<T> {
      * Closes the report screen once the request returns data.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(),"举报成功",Toast.LENGTH_SHORT).show();
         activity.finish();
     }
@@ -26,8 +26,8 @@ class ReportCallback<T> extends ProgressDialogCallback<T> {
      * Shows a failure toast and leaves the activity open.
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(),"举报失败",Toast.LENGTH_SHORT).show();
     }
 }

@@ -84,7 +84,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
 
         clearText = (TextView) findViewById(R.id.bt_right_tv);
         clearText.setText(getString(R.string.clear));
-        clearText.setTextColor(android.support.v4.content.a_2.b(AppContext.getInstance(), R.color.title_color));
+        clearText.setTextColor(android.support.v4.content.ContextCompat.getColor(AppContext.getInstance(), R.color.title_color));
         listView = (PullToRefreshListView) findViewById(R.id.listview);
         adapter = new SystemMessageAdapter(notices);
         listView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         params.put("new_type", "4");
         params.put("page", String.valueOf(pageIndex));
         HttpRequester httpRequester = new HttpRequester(ApiUrls.myNoticeUrl);
-        httpRequester.requestCached(params, new SystemMeListCallback<String>(this, this, new SystemMeListToken(this).b()), false);
+        httpRequester.requestCached(params, new SystemMeListCallback<String>(this, this, new SystemMeListToken(this).getType()), false);
     }
 
 

@@ -17,7 +17,7 @@ class TitleCallback<T> extends JsonCallback<T> {
      * Two fixed channels come first with ids -1 and 0; server titles follow from 2.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
         List<TitleBean> list = (List<TitleBean>) data;
         activity.cityDb.addChannel("分类", 0, -1);
         activity.cityDb.addChannel("推荐", 1, 0);

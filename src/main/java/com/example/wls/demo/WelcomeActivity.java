@@ -34,8 +34,8 @@ public class WelcomeActivity extends BaseActivity{
     ClassificationManager cityDb;
     Button skipButton;
 
-    public com.baidu.location.i locationClient = null;
-    public com.baidu.location.e_2 locationListener = new WelcomeLocationListener(this);
+    public com.baidu.location.LocationClient locationClient = null;
+    public com.baidu.location.BDLocationListener locationListener = new WelcomeLocationListener(this);
 
 
     @Override
@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity{
     public void loadCities(){
         HttpRequester httpRequester = new HttpRequester(ApiUrls.usedClassifyUrl);
         HttpParams httpParams = new HttpParams();
-        httpRequester.requestCached(httpParams, new TitleCallback<String>(this,new TitleListToken(this).b()),false);
+        httpRequester.requestCached(httpParams, new TitleCallback<String>(this,new TitleListToken(this).getType()),false);
     }
 
     /**
@@ -90,7 +90,7 @@ public class WelcomeActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
-        locationClient.c();
+        locationClient.stop();
         super.onDestroy();
     }
 
@@ -100,25 +100,25 @@ public class WelcomeActivity extends BaseActivity{
      */
     private void startLocating() {
         new PermissionHelper().requestLocationPermission(WelcomeActivity.this);
-        locationClient = new com.baidu.location.i(getApplicationContext());
-        locationClient.b(locationListener);
+        locationClient = new com.baidu.location.LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationListener);
         // 定位参数配置
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationMode.Hight_Accuracy);
+        option.setLocationMode(LocationMode.Hight_Accuracy);
         // Requests coordinates in the bd09ll system.
-        option.a("bd09ll");
+        option.setCoorType("bd09ll");
         int span = 0;
-        option.a(span);
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.e(true);
-        option.g(false);
-        option.f(false);
-        option.h(false);
-        locationClient.a(option);
-        locationClient.b();
+        option.setScanSpan(span);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
 
     /**

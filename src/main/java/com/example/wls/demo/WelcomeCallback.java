@@ -16,15 +16,15 @@ class WelcomeCallback<T> extends JsonCallback<T> {
      * The returned data is ignored.
      */
     @Override
-    public void a(boolean isFromCache, T data, okhttp3.aw call, okhttp3.bc response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
     }
 
     /**
      * Any exception here marks the user as logged out.
      */
     @Override
-    public void a(boolean isFromCache, okhttp3.h call, okhttp3.bc response, Exception e) {
-        super.a(isFromCache, call, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         UserPrefs.getInstance().setLogin(false);
     }
 }
