@@ -21,7 +21,7 @@ class FriendListCallback<T> extends JsonCallback<T> {
             fragmentList.newsList.clear();
         }
         fragmentList.newsList.addAll((List) newsList);
-        fragmentList.newsAdapter.setData(fragmentList.newsList);
+        fragmentList.newsAdapter.setNewsList(fragmentList.newsList);
         fragmentList.listView.onRefreshComplete();
     }
 

@@ -16,7 +16,7 @@ class FriendsCallback<T> extends JsonCallback<T> {
     @Override
     public void onResponse(boolean isFromCache, T t, Request call, Response response) {
         friendsFragment.friends =  FriendListParser.parseFriends(t.toString());
-        friendsFragment.friendAdapter.setData(friendsFragment.friends);
+        friendsFragment.friendAdapter.setItems(friendsFragment.friends);
         friendsFragment.friendNumView.setText(""+ friendsFragment.friends.size());
     }
 }

@@ -29,7 +29,7 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, CityBean obj, final int pos) {
+    public void convert(ViewHolder holder, CityBean obj, final int pos) {
         //type=0为字母标签
         if (obj.getType()==0){
             holder.setText(R.id.pinyin_id, obj.getShortname());

@@ -29,7 +29,7 @@ public class FansAdapter2 extends BaseListAdapter<AttentionBean> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, AttentionBean obj, final int pos) {
+    public void convert(ViewHolder holder, AttentionBean obj, final int pos) {
         holder.setText(R.id.name_tv,obj.getUsername());
         holder.setImageUrl(R.id.head_img,obj.getAvatar_url());
         holder.setText(R.id.describe_tv,obj.getDescribe());

@@ -129,7 +129,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         HttpRequester q = new HttpRequester(ApiUrls.commentListUrl);
         q.requestCached(
                 params,
-                new CommentListCallback<>(this, new ArticleCommentListToken(this).getType()),
+                new CommentListCallback2<>(this, new ArticleCommentListToken(this).getType()),
                 false
         );
     }

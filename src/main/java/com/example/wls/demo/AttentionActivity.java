@@ -51,7 +51,7 @@ public class AttentionActivity extends BaseActivity implements OnFansActionListe
     /**
      * 取消关注
      */
-    private void followUser(String user_id) {
+    void followUser(String user_id) {
         HttpParams params = new HttpParams();
         params.put("follow_id", user_id);
         HttpRequester request = new HttpRequester(ApiUrls.followUrl);

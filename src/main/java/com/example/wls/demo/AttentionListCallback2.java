@@ -26,7 +26,7 @@ class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
         }
         // data must be a List, because this unchecked cast fails otherwise.
         activity.list.addAll((List) data);
-        activity.meAdapter.setData(activity.list);
+        activity.meAdapter.setAttentions(activity.list);
         activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }

@@ -24,7 +24,7 @@ class CityListCallback<T> extends JsonCallback<T> {
     @Override
     public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
         List<HotCityBean> list = (List<HotCityBean>) t;
-        activity.gridAdapter.setData(list);
+        activity.gridAdapter.setItems(list);
         activity.loadCities();
     }
 }

@@ -24,7 +24,7 @@ class CityParseCallback<T> extends JsonCallback<T> {
     public void onResponse(boolean isFromCache, T result, okhttp3.Request call, okhttp3.Response response) {
         // The raw result string is parsed by JsonUtils rather than by a type token.
         List<CityBean> cityBeans = JsonUtils.parseCityList(result.toString());
-        activity.listAdapter.setData(cityBeans);
+        activity.listAdapter.setItems(cityBeans);
         // Every parsed city is logged at error level.
         for (int i = 0; i < cityBeans.size(); i++) {
             Log.e("...", cityBeans.get(i).toString());

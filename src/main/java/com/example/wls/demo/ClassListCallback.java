@@ -30,6 +30,6 @@ class ClassListCallback<T> extends JsonCallback<T> {
                 }
             }
         }
-        activity.gridAdapter.setData(activity.allClasses);
+        activity.gridAdapter.setClasses(activity.allClasses);
     }
 }

@@ -44,7 +44,7 @@ class ClassSearchWatcher implements TextWatcher {
             activity.allClassTitle.setVisibility(8);
             activity.gridClass.setVisibility(8);
             activity.listClass.setVisibility(0);
-            activity.listAdapter.setData(activity.searchResults);
+            activity.listAdapter.setClasses(activity.searchResults);
             activity.clearButton.setVisibility(0);
         } else {
             activity.allClassTitle.setVisibility(0);

@@ -25,7 +25,7 @@ class CollectionListCallback<T> extends JsonCallback<T> {
         }
         List<CollectionBean> list = (List<CollectionBean>) t;
         activity.collections.addAll(list);
-        activity.adapter.setData(activity.collections);
+        activity.adapter.setItems(activity.collections);
         activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }

@@ -44,7 +44,7 @@ public class CollectionMeActivity extends BaseActivity
 	private TextView rightButtonView;
 	boolean hasResult = false;
 	List<Integer> selectedIds;
-	private boolean changed = false;
+	boolean changed = false;
 	int currentPage = 1;
 
 	private void loadCollections(int page) {
@@ -56,7 +56,7 @@ public class CollectionMeActivity extends BaseActivity
 						new MyCollectionTypeToken(this).getType()), false);
 	}
 
-	private void deleteCollections(List<Integer> ids) {
+	void deleteCollections(List<Integer> ids) {
 		HttpParams params = new HttpParams();
 		// String.valueOf of a list gives "[4, 7, 9]", and stripping the brackets sends "4, 7, 9"
 		// as the ids value.

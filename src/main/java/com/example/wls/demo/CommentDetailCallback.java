@@ -33,7 +33,7 @@ class CommentDetailCallback<T> extends JsonCallback<T> {
         activity.replies.addAll(replies);
         // The adapter is attached again on every load.
         activity.listView.setAdapter(activity.adapter);
-        activity.adapter.setData(activity.replies);
+        activity.adapter.setReplies(activity.replies);
         activity.listView.onRefreshComplete();
     }
 }

@@ -22,7 +22,7 @@ class CommentListCallback<T> extends JsonCallback<T> {
         if (activity.page == 1)
             activity.commentListBeanList.clear();
         activity.commentListBeanList.addAll(list);
-        activity.discussAdapter.setData(activity.commentListBeanList);
+        activity.discussAdapter.setComments(activity.commentListBeanList);
         activity.scrollingView.onRefreshComplete();
     }
 

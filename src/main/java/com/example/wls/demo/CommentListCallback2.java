@@ -23,7 +23,7 @@ class CommentListCallback2<T> extends JsonCallback<T> {
         }
         List<CommentListBean> list = (List<CommentListBean>) data;
         activity.commentListBeanList.addAll(list);
-        activity.discussAdapter.setItems(activity.commentListBeanList);
+        activity.discussAdapter.setComments(activity.commentListBeanList);
         activity.scrollView.onRefreshComplete();
     }
 

@@ -54,7 +54,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 						new MyDiscussTypeToken(this).getType()), false);
 	}
 
-	private void deleteComments(List<Integer> ids) {
+	void deleteComments(List<Integer> ids) {
 		HttpParams params = new HttpParams();
 		// The id list is sent without brackets: [3, 8] becomes "3, 8".
 		String ids1 = String.valueOf(ids).replace("[", "").replace("]", "");

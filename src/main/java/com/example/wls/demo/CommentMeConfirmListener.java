@@ -15,6 +15,6 @@ class CommentMeConfirmListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        activity.removeComment(activity.selectedIds);
+        activity.deleteComments(activity.selectedIds);
     }
 }

@@ -32,6 +32,6 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
-        Toast.makeText(AppContext.getInstance(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,8 +11,7 @@ class ConfirmClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // On confirm, passes the collected ids to the activity's delete request through its static
-        // accessor.
-        CollectionMeActivity.access$2800(activity, activity.selectedIds);
+        // On confirm, passes the collected ids to the activity's delete request.
+        activity.deleteCollections(activity.selectedIds);
     }
 }

@@ -36,7 +36,7 @@ public class FansActivity extends BaseActivity implements FansActionListener, Pu
 		HttpParams params = new HttpParams();
 		params.put("follow_id", id);
 		new HttpRequester(ApiUrls.followUrl).request(params,
-                new FollowCallback2(this, this, String.class), false);
+                new FansFollowCallback(this, this, String.class), false);
 	}
 
 	/**

@@ -20,7 +20,7 @@ class FansListCallback<T> extends JsonCallback<T> {
     @Override
     public void onResponse(boolean isFromCache, T bean, Request request, Response response) {
         activity.fans = (List)bean;
-        activity.adapter.setData(activity.fans);
+        activity.adapter.setFans(activity.fans);
         activity.listView.onRefreshComplete();
     }
 }

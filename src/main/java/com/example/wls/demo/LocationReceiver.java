@@ -39,7 +39,7 @@ public class LocationReceiver implements com.baidu.location.BDLocationListener {
                     jsonObject.put("lng", String.valueOf(longtitude));
                     jsonObject.put("lat", String.valueOf(latitude));
                     jsonObject.put("areaname", areaName);
-                    activity.requestPlaceInfo(jsonObject.toString());
+                    activity.searchPlace(jsonObject.toString());
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }

@@ -31,7 +31,7 @@ class MyCollectionCallback<T> extends ProgressDialogCallback<T> {
         activity.avatarUrl = ((MyCollectionBean) list.get(0)).getLogo_url();
         activity.commentCount = ((MyCollectionBean) list.get(0)).getCount_follow();
         activity.collections.addAll(list);
-        activity.adapter.setData(activity.collections);
+        activity.adapter.setCollections(activity.collections);
         activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }

@@ -33,7 +33,7 @@ class OtherPeopleCallback<T> extends JsonCallback<T> {
         if (resultBeen.getFollow_state() == 0) activity.linshow.setVisibility(View.VISIBLE);
         else activity.linshow.setVisibility(View.GONE);
         activity.list.addAll(objectList);
-        activity.adapter.setData(activity.list);
+        activity.adapter.setItems(activity.list);
         activity.mListView.setAdapter(activity.adapter);
         activity.mListView.onRefreshComplete();
     }

@@ -27,6 +27,6 @@ class PasswordCheckCallback<T> extends ProgressDialogCallback<T> {
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         // The base class handles the error first, then its message is shown as a toast.
         super.onError(isFromCache, call, response, e);
-        Toast.makeText(AppContext.getInstance(), getErrorMessage(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

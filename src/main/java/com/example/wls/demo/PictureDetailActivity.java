@@ -53,7 +53,7 @@ import view.MyListView;
  * Detail screen for a picture set, opened from the dynamic list for items of type 1. It shows the
  * image pager, the comments and the praise, follow, collect and share actions.
  */
-public class PictureDetailActivity extends BaseActivity implements OnItemListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener, ShareCallback, CallbackListener, PullToRefreshBase.OnRefreshListener {
+public class PictureDetailActivity extends BaseActivity implements OnItemListener, View.OnClickListener, RadioGroup.OnCheckedChangeListener, ShareCallback, LogonSuccessListener, PullToRefreshBase.OnRefreshListener {
     private static final String TAG = "print";
     public static final int DISCUSS_RESULT = 123;
     TextView mTextname, mTextcount, tv_prise, attention_tv, discuss_num;
@@ -291,7 +291,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         params.put("id", id);
         params.put("page", String.valueOf(page));
         params.put("sort", sort);
-        new HttpRequester(ApiUrls.commentListUrl).requestCached(params, new DiscussListCallback<>(this,
+        new HttpRequester(ApiUrls.commentListUrl).requestCached(params, new CommentListCallback<>(this,
                 new CommentListToken(PictureDetailActivity.this).getType()), false);
     }
 

@@ -23,7 +23,7 @@ class PublishListCallback<T> extends JsonCallback<T> {
         if (activity.page == 1) activity.dynamics.clear();
         List<DynamicBean> beanList = (List<DynamicBean>) t;
         activity.dynamics.addAll(beanList);
-        activity.adapter.setData(activity.dynamics);
+        activity.adapter.setItems(activity.dynamics);
         Intent intent = activity.getIntent();
         activity.setResult(103, intent);
         activity.pullListView.onRefreshComplete();

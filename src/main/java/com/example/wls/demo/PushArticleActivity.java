@@ -136,7 +136,7 @@ public class PushArticleActivity extends Activity
      * 分享到第三方
      * @param result
      */
-    private void share3(String result) {
+    void share3(String result) {
         // shareMedia is null until one of the share icons has been tapped in btnClick. The target
         // URL is the result passed in, and the text is the current title.
         new ShareAction(PushArticleActivity.this)
@@ -469,6 +469,6 @@ public class PushArticleActivity extends Activity
      * icon. onMenuItemSelected reads these flags to switch the styles off after a divider.
      */
     boolean boldOn = false, italicOn = false, underlineOn = false, textColorOn = false, backgroundColorOn = false, heading1On = false, heading2On = false, heading3On = false, heading4On = false, strikeThroughOn = false, blockquote = false;
-    boolean qqSelected = false, weixinSelected = false, sinaSelected = false;
+    boolean qqSelected = false, weixinSelected = false, sinaSelected = false, scrolledToEnd = false;
 
 }

@@ -12,7 +12,7 @@ class ShowLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (task.owner.commentListBeanList.size() > 0) task.owner.discuss_Linear.setVisibility(View.VISIBLE);
-        task.owner.frame_layout.setVisibility(View.VISIBLE);
+        if (task.activity.commentListBeanList.size() > 0) task.activity.discuss_Linear.setVisibility(View.VISIBLE);
+        task.activity.frame_layout.setVisibility(View.VISIBLE);
     }
 }

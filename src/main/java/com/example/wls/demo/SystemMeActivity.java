@@ -142,7 +142,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         activity.deleteNotices(list);
     }
 
-    private void deleteNotices(List<Integer> ids) {
+    void deleteNotices(List<Integer> ids) {
         HttpParams params = new HttpParams();
         // Ids go out comma-separated. List.toString gives "[3, 7]", and stripping the brackets
         // leaves "3, 7" with the space kept.

@@ -25,7 +25,7 @@ class SystemMeListCallback<T> extends ProgressDialogCallback<T> {
         }
         List<SystemMeBean> list = (List<SystemMeBean>) data;
         activity.notices.addAll(list);
-        activity.adapter.setItems(activity.notices);
+        activity.adapter.setMessages(activity.notices);
         // Ends the pull-to-refresh indicator once the items are set.
         activity.listView.onRefreshComplete();
     }
