@@ -10,7 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.config.ApiUrls;
 import app.config.UserPrefs;
+
+import bean.UserBean;
+
+import com.lzy.okhttputils.model.HttpParams;
+
+import database.UserManager;
+
+import httputils.callback.JsonCallback;
+import httputils.request.HttpRequester;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,9 +52,31 @@ public abstract class BackendTestBase {
         backend.reset();
         resetStatic(UserPrefs.class, "instance");
         resetStatic(database.DatabaseHelper.class, "instance");
+        resetStatic(com.lzy.okhttputils.OkHttpUtils.class, "instance");
         UserPrefs.initialize(RuntimeEnvironment.getApplication());
         MainActivity.isFirstLaunch = true;
         MainActivity.selectedCityId = null;
+    }
+
+    /** Logs in a seeded user (password 123456) the way LogonDialog2's callback does: session cookie, local user row, prefs. */
+    protected void loginAs(String mobile) throws Exception {
+        HttpParams params = new HttpParams();
+        params.put("login_type", "1");
+        params.put("mobile", mobile);
+        params.put("password", "123456");
+        final UserBean[] user = new UserBean[1];
+        new HttpRequester(ApiUrls.loginUrl).request(params, new JsonCallback<UserBean>(UserBean.class) {
+            @Override
+            public void onResponse(boolean isFromCache, UserBean u, Request request, Response response) {
+                user[0] = u;
+            }
+        }, false);
+        waitUntil(() -> user[0] != null);
+        new UserManager(RuntimeEnvironment.getApplication()).save(user[0].getId(), user[0].getAvatar_url(),
+                user[0].getUsername(), user[0].getDescribe(), user[0].getSex(), user[0].getMobile());
+        UserPrefs.getInstance().setUserPhone(mobile);
+        UserPrefs.getInstance().setUserLogonPass("123456");
+        UserPrefs.getInstance().setLogin(true);
     }
 
     static void resetStatic(Class<?> c, String name) throws Exception {
