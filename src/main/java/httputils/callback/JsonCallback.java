@@ -54,24 +54,34 @@ public abstract class JsonCallback<T> extends SignedCallback<T> {
                 }
                 return d;
             case 10:
-                Toast.makeText(AppContext.getInstance(), "密码最少6位", Toast.LENGTH_SHORT).show();
+                toast("密码最少6位");
                 break;
             case 11:
-                Toast.makeText(AppContext.getInstance(), "号码已被注册过", Toast.LENGTH_SHORT).show();
+                toast("号码已被注册过");
                 break;
             case 12:
-                Toast.makeText(AppContext.getInstance(), "验证码错误", Toast.LENGTH_SHORT).show();
+                toast("验证码错误");
                 break;
             case 13:
-                Toast.makeText(AppContext.getInstance(), "密码不能少于6位", Toast.LENGTH_SHORT).show();
+                toast("密码不能少于6位");
                 break;
             case 16:
-                Toast.makeText(AppContext.getInstance(), "不能关注自己", Toast.LENGTH_SHORT).show();
+                toast("不能关注自己");
                 break;
             default:
                 break;
         }
         throw new IllegalStateException("错误代码：" + code + "，错误信息：" + message);
+    }
+
+    // Shows the text on the main thread; parseNetworkResponse runs on the okhttp worker.
+    private static void toast(final String text) {
+        com.lzy.okhttputils.OkHttpUtils.getInstance().getDelivery().post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(AppContext.getInstance(), text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public String getMessage() {
