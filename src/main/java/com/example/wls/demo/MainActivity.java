@@ -32,7 +32,7 @@ import java.util.Timer;
 /**
  * 首页：每个本地频道一页，第0页是频道管理
  */
-public class MainActivity extends BaseActivity implements OnPositionSelectedListener, PushTypeListener {
+public class MainActivity extends BaseActivity implements OnPositionSelectedListener, PushTypeListener, LogonSuccessListener {
     public static boolean isFirstLaunch = true;
     public static String selectedCityId;
     public static String defaultCityId;
@@ -113,10 +113,17 @@ public class MainActivity extends BaseActivity implements OnPositionSelectedList
                 if (UserPrefs.getInstance().isLogin()) {
                     new PushTypeDialog(this, R.style.no_frame_dialog).setListener(this);
                 } else {
-                    new LogonDialog(this, R.style.Dialog_Fullscreen);
+                    new LogonDialog(this, R.style.Dialog_Fullscreen).setListener(this);
                 }
                 break;
         }
+    }
+
+    /**
+     * 登录框关闭：首页不随登录变化
+     */
+    @Override
+    public void onSuccess() {
     }
 
     @Override

@@ -34,7 +34,7 @@ import app.update.PermissionHelper;
  * Edits the signed-in user's profile. Sets result code 103 on leaving if anything was marked
  * changed.
  */
-public class MyInformationActivity extends BaseActivity implements LogonSuccessListener {
+public class MyInformationActivity extends BaseActivity implements LogonSuccessListener, ActionCallback {
 	TextView nicknameView;
 	TextView signatureView;
 	EditText nicknameEdit;
@@ -213,6 +213,13 @@ public class MyInformationActivity extends BaseActivity implements LogonSuccessL
 	@Override
 	public void onSuccess() {
 		finish();
+	}
+
+	/**
+	 * The password dialog is done; nothing on this screen changes with it.
+	 */
+	@Override
+	public void onComplete() {
 	}
 
 	@Override

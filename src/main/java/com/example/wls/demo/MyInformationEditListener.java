@@ -14,6 +14,6 @@ class MyInformationEditListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialoginterface, int i) {
 		new ChangePasswordDialog(
 				activity,
-				R.style.Dialog_Fullscreen, activity.phoneNum);
+				R.style.Dialog_Fullscreen, activity.phoneNum).setListener(activity);
 	}
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * Shows another user's home page and posts. Supports follow and report, and pages through posts
  * with pull-to-refresh.
  */
-public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
+public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener, LogonSuccessListener {
 
     private String id;
     TextView mTextViewAttention;
@@ -74,7 +74,7 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
                 if (UserPrefs.getInstance().isLogin()) {
                     Follow();
                 } else {
-                    new LogonDialog(this, R.style.Dialog_Fullscreen);
+                    new LogonDialog(this, R.style.Dialog_Fullscreen).setListener(this);
                 }
                 break;
             case R.id.btn_report:
@@ -94,7 +94,7 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
                     linReport.setBackgroundColor(Color.parseColor("#43CCD2"));
                     startActivity(new Intent(this, ReportActivity.class).putExtra("userId", userId));
                 } else {
-                    new LogonDialog(this, R.style.Dialog_Fullscreen);
+                    new LogonDialog(this, R.style.Dialog_Fullscreen).setListener(this);
                 }
 
                 break;
@@ -112,6 +112,14 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
             default:
                 break;
         }
+    }
+
+    /**
+     * After the login dialog: reloads the page as seen by the user now logged in.
+     */
+    @Override
+    public void onSuccess() {
+        DownLoadData();
     }
 
     /**

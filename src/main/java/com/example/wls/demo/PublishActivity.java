@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of published dynamics, mixing articles (type 0) and picture sets (type 1). It is
  * pulled from both ends and has a floating publish button.
  */
-public class PublishActivity extends BaseActivity implements AdapterView.OnItemClickListener, PushTypeListener, PullToRefreshBase.OnRefreshListener {
+public class PublishActivity extends BaseActivity implements AdapterView.OnItemClickListener, PushTypeListener, PullToRefreshBase.OnRefreshListener, LogonSuccessListener {
     private TextView titleView;
     PullToRefreshListView pullListView;
     List<DynamicBean> dynamics;
@@ -90,10 +90,15 @@ public class PublishActivity extends BaseActivity implements AdapterView.OnItemC
                 if (UserPrefs.getInstance().isLogin()) {
                     new PushTypeDialog(this, R.style.no_frame_dialog).setListener(this);
                 } else {
-                    new LogonDialog(this, R.style.Dialog_Fullscreen);
+                    new LogonDialog(this, R.style.Dialog_Fullscreen).setListener(this);
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onSuccess() {
+        DownLoadData();
     }
 
     @Override
