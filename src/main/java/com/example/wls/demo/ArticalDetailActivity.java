@@ -110,7 +110,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
 
 
     /**
-     * Comment page number, starting at 1. A pull-down refresh or a DISCUSS_RESULT result resets it
+     * Comment page number, starting at 1. A pull-down refresh, a sort toggle or a DISCUSS_RESULT result resets it
      * to 1, and a pull-up raises it by one.
      */
     int page = 1;
@@ -399,6 +399,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
                 } else {
                     sort = "0";
                 }
+                page = 1;
                 discussList();
                 break;
             case R.id.detail_share:

@@ -136,6 +136,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 										CommentDetailActivtiy.this.getCurrentFocus().getWindowToken(),
 										InputMethodManager.HIDE_NOT_ALWAYS
 								);
+						currentPage = 1;
 						sendComment(inputEdit.getText().toString().trim());
 						inputEdit.setText("");
 						return true;
