@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,7 +24,6 @@ import dialog.ShareDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
@@ -33,20 +31,11 @@ import server.Backend;
 public class ArticleDetailTest extends BackendTestBase {
 
     static ArticalDetailActivity open(String id) throws Exception {
-        ArticalDetailActivity a = hosted(start(ArticalDetailActivity.class, new Intent().putExtra("id", id)));
+        ArticalDetailActivity a = start(ArticalDetailActivity.class, new Intent().putExtra("id", id));
         waitUntil(() -> a.artica != null && a.frame_layout.getVisibility() == View.VISIBLE);
         return a;
     }
 
-    /**
-     * Host quirk: appcompat 23's TintResources takes the JVM's system class loader, which under Robolectric can't load
-     * the framework drawables a ProgressDialog inflates; give it the sandbox's loader, as a device's would be.
-     */
-    static <T extends Activity> T hosted(T a) {
-        ReflectionHelpers.setField(a.getResources(), "mClassLoader", Resources.class.getClassLoader());
-        ReflectionHelpers.setField(a.getResources(), "mDrawableInflater", null);
-        return a;
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -1,6 +1,5 @@
 package com.example.wls.demo;
 
-import static com.example.wls.demo.ArticleDetailTest.hosted;
 import static com.example.wls.demo.ArticleDetailTest.open;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,7 @@ public class CommentDetailTest extends BackendTestBase {
         ((ListView) a.findViewById(R.id.listView_discuss)).getChildAt(row).performClick();
         ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(ArticalDetailActivity.DISCUSS_RESULT, next.requestCode);
-        CommentDetailActivtiy c = hosted(start(CommentDetailActivtiy.class, next.intent));
+        CommentDetailActivtiy c = start(CommentDetailActivtiy.class, next.intent);
         waitUntil(() -> c.replies.size() == 1);
         assertEquals("李娜", c.nameView.getText().toString());
         assertEquals("明天就去尝尝！", c.contentView.getText().toString());
@@ -66,7 +65,7 @@ public class CommentDetailTest extends BackendTestBase {
             backend.comments.put(r.id, r);
         }
         loginAs("13800000001");
-        CommentDetailActivtiy c = hosted(start(CommentDetailActivtiy.class, new Intent().putExtra("id", "12")));
+        CommentDetailActivtiy c = start(CommentDetailActivtiy.class, new Intent().putExtra("id", "12"));
         waitUntil(() -> c.replies.size() == 10);
         ArticleDetailTest.pull(c.listView, false);
         waitUntil(() -> c.replies.size() == 12);
