@@ -125,7 +125,7 @@ public class CaegoryFragment extends BaseFragment implements View.OnClickListene
         channelDao = new ClassificationManager(getActivity());
         editButton = (Button) view.findViewById(R.id.btn_edit);
         moreButton = (Button) view.findViewById(R.id.btn_more);
-        moreButton.setVisibility(View.GONE);
+        moreButton.setOnClickListener(this);
         myChannelGrid = (GridView) view.findViewById(R.id.drag_grid_view);
         otherChannelGrid = (GridView)view.findViewById(R.id.drag_grid_view2);
         otherChannels = new ArrayList<ChannelBean>();

@@ -66,6 +66,7 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
 
     private void loadInitialData() {
         categoryIndex = (Integer) getArguments().getSerializable("page");
+        pageIndex = 1;
         if (MainActivity.isFirstLaunch) {
             new Thread(new ReloadTask(this)).start();
         } else {
@@ -158,6 +159,7 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
         Bundle bundle = getArguments();
         if (bundle != null) {
             fragmentIndex = bundle.getInt("fragment_index");
+            categoryIndex = fragmentIndex;  // 预加载的页也请求自己的频道
         }
     }
 

@@ -6,17 +6,28 @@ import android.widget.TextView;
 
 import base.BaseActivity;
 
+import database.Classification;
+import database.ClassificationManager;
+
 import fragment.LeftFragment;
 import fragment.PositionListener;
 import fragment.RightFragment;
+
+import java.util.List;
 
 /**
  * 更多频道：左侧频道菜单，右侧频道内容
  */
 public class MoreChannelActivity extends BaseActivity implements PositionListener {
-    private String[] channelNames = {"推荐", "热点", "图片", "视频"};
-
+    /**
+     * 本地频道表中的频道名（LeftFragment 在 new 出的实例上调用，故用 AppContext）
+     */
     public String[] getChannelNames() {
+        List<Classification> channels = new ClassificationManager(AppContext.getInstance()).queryAll();
+        String[] channelNames = new String[channels.size()];
+        for (int i = 0; i < channelNames.length; i++) {
+            channelNames[i] = channels.get(i).getName();
+        }
         return channelNames;
     }
 

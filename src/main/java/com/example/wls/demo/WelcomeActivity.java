@@ -72,13 +72,14 @@ public class WelcomeActivity extends BaseActivity{
     }
 
     /**
-     * Skip button. The timer is cancelled so the countdown does not keep running after this screen
-     * finishes.
+     * Skip button. The timer is cancelled and its queued ticks dropped, so the countdown does not
+     * keep running after this screen finishes.
      */
     public void btnClick(View v) {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         countdownTimer.cancel();
+        handler.removeMessages(1);
         this.finish();
     }
 

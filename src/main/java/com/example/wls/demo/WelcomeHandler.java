@@ -23,8 +23,9 @@ class WelcomeHandler extends Handler {
                     }
                 } else {
                     activity.startActivity(new Intent(activity, MainActivity.class));
-                    // Cancels the timer so no further ticks reach a finished activity.
+                    // Cancels the timer and drops queued ticks, so no further ticks reach a finished activity.
                     activity.countdownTimer.cancel();
+                    removeMessages(1);
                     activity.finish();
                 }
                 break;

@@ -38,6 +38,13 @@ public class StartApp extends BackendTestBase {
         Thread.sleep(1500);
         waitUntil(() -> true);
         show(main, "2-main");
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0, false);
+        waitUntil(() -> ((android.widget.GridView) main.findViewById(R.id.drag_grid_view2)).getChildCount() > 0);
+        show(main, "3-channels");
+        main.findViewById(R.id.main_city).performClick();
+        Activity city = Robolectric.buildActivity(CityActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        waitUntil(() -> ((android.widget.ListView) city.findViewById(R.id.list_city)).getChildCount() > 0);
+        show(city, "4-city");
     }
 
     static void show(Activity a, String name) throws Exception {
