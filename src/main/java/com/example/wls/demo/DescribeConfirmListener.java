@@ -19,7 +19,6 @@ class DescribeConfirmListener implements DialogInterface.OnClickListener {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("describe", activity.signatureView.getText().toString().trim());
             activity.updateNickname(jsonObject.toString());
-            activity.updateNickname(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
