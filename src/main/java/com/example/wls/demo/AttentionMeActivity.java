@@ -111,6 +111,7 @@ public class AttentionMeActivity extends BaseActivity implements AdapterView.OnI
             case R.id.bt_right_to:
                 // Gathers the ids of every row loaded so far, across all pages. An id that is not
                 // numeric throws NumberFormatException, and an empty list opens no dialog.
+                deleteList.clear();
                 for (int i = 0; i < list.size(); i++) {
                     deleteList.add(Integer.valueOf(list.get(i).getId()));
                 }

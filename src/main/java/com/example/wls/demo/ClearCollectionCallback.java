@@ -15,9 +15,9 @@ class ClearCollectionCallback<T> extends ProgressDialogCallback<T> {
 
     @Override
     public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
-        // Marks the data as changed. The local list is cleared only after the server reports
-        // success.
-        activity.changed = true;
+        // Marks a result for the back key. The local list is cleared only after the server
+        // reports success.
+        activity.hasResult = true;
         Toast.makeText(AppContext.getInstance(), "清除成功", Toast.LENGTH_SHORT).show();
         activity.collections.clear();
         activity.adapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ public class CollectionActivity extends BaseActivity
 	CollectionAdapter adapter;
 	PullToRefreshListView listView;
 	List<CollectionBean> collections;
-	private LinearLayout emptyLayout;
+	LinearLayout emptyLayout;
 	private TextView titleView;
 
 	/**

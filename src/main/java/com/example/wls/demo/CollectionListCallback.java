@@ -1,5 +1,7 @@
 package com.example.wls.demo;
 
+import android.view.View;
+
 import bean.CollectionBean;
 
 import httputils.callback.JsonCallback;
@@ -26,6 +28,7 @@ class CollectionListCallback<T> extends JsonCallback<T> {
         List<CollectionBean> list = (List<CollectionBean>) t;
         activity.collections.addAll(list);
         activity.adapter.setItems(activity.collections);
+        activity.emptyLayout.setVisibility(activity.collections.isEmpty() ? View.VISIBLE : View.GONE);
         activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }

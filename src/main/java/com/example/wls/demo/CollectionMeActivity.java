@@ -83,6 +83,7 @@ public class CollectionMeActivity extends BaseActivity
 		case R.id.bt_right_to:
 			// Gathers the id of every loaded item. The confirm dialog appears only when there is
 			// at least one.
+			selectedIds.clear();
 			for (int i = 0; i < collections.size(); i++) {
 				selectedIds.add(collections.get(i).getId());
 			}

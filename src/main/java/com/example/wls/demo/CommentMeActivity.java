@@ -78,6 +78,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 			break;
 		case R.id.bt_right_to:
 			// Collects every loaded id. The dialog is shown only if there is at least one.
+			selectedIds.clear();
 			for (int i = 0; i < comments.size(); i++) {
 				selectedIds.add(comments.get(i).getId());
 			}
@@ -142,7 +143,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 		if (comments.get(position - 1).getReply().getIs_read().equals("0")) {
 			if (tempNum > 0) {
 				for (int i = 0; i < tempNum; i++) {
-					if (comments.get(i).getObject_id()==comments.get(position-1).getObject_id())
+					if (comments.get(i).getObject_id().equals(comments.get(position-1).getObject_id()))
 						unreadCount--;
 				}
 			} else {

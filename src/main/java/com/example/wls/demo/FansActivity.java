@@ -67,7 +67,7 @@ public class FansActivity extends BaseActivity implements FansActionListener, Pu
 	@Override
 	@TargetApi(16)
 	public void onAttentionClick(int position, TextView textView) {
-		// The row and its button are kept on the activity, which is handed to FollowCallback2.
+		// The row and its button are kept on the activity, which is handed to FansFollowCallback.
 		this.position = position;
 		followButton = textView;
 		followUser(fans.get(position).getUser_id());

@@ -59,6 +59,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
             case R.id.bt_right_to:
                 // Only notices fetched so far are collected, so notices on pages not yet loaded
                 // are not included.
+                selectedIds.clear();
                 for (int i = 0; i < notices.size(); i++) {
                     selectedIds.add(notices.get(i).getId());
                 }

@@ -7,14 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.DrawableInflater;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import app.config.ApiUrls;
 import app.config.UserPrefs;
 
 import bean.UserBean;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.lzy.okhttputils.model.HttpParams;
 
@@ -102,6 +107,17 @@ public abstract class BackendTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting");
+    }
+
+    /** Drags a pull-to-refresh list past its end (up) or its start (down) with a finger's touch events. */
+    public static void pull(PullToRefreshBase<?> v, boolean up) throws Exception {
+        AbsListView list = (AbsListView) v.getRefreshableView();
+        list.setSelection(up ? list.getCount() - 1 : 0);
+        waitUntil(() -> true);
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = (up ? -1 : 1) * v.getHeight() / 6f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, y + dy * Math.min(i, 2), 0));
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
