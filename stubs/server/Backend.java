@@ -54,6 +54,7 @@ public class Backend {
     public final List<Map<String, Object>> reports = new ArrayList<>();
     public final Map<String, Upload> files = new HashMap<>();
     public final Map<String, String> captchas = new HashMap<>();        // mobile -> last code sent
+    public String version;                                              // the latest app version that apKUrl offers
     Double lastLng, lastLat;                                            // last place the app reported
     private int seq, noticeSeq;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -100,6 +101,7 @@ public class Backend {
         users.clear(); sessions.clear(); posts.clear(); comments.clear(); notices.clear(); praises.clear();
         collects.clear(); follows.clear(); reports.clear(); files.clear(); captchas.clear();
         lastLng = lastLat = null;
+        version = data.getAsJsonObject("version").get("version").getAsString();
         seq = noticeSeq = 0;
         List<User> us = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("users")) {
@@ -522,6 +524,7 @@ public class Backend {
         });
         api.put("apKUrl", r -> {
             JsonObject v = data.getAsJsonObject("version").deepCopy();
+            v.addProperty("version", version);
             v.addProperty("apk_url", HOST + "download/app-" + v.get("version").getAsString() + ".apk");
             return v;
         });

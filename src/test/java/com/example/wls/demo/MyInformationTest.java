@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -131,7 +130,7 @@ public class MyInformationTest extends BackendTestBase {
     public void leavingUnchangedGivesNoResult() throws Exception {
         MyInformationActivity info = open();
         info.findViewById(R.id.text_nickname).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         back(info, Activity.RESULT_CANCELED);
     }
 }
