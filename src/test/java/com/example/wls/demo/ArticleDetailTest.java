@@ -41,17 +41,6 @@ public class ArticleDetailTest extends BackendTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A finger drag on a pull-to-refresh view: down from the top, up from the bottom. */
-    static void pull(PullToRefreshBase<?> v, boolean down) throws Exception {
-        View list = v.getRefreshableView();
-        if (!down && list instanceof ListView) ((ListView) list).setSelection(((ListView) list).getCount() - 1);
-        else if (!down) list.scrollBy(0, 100000);
-        waitUntil(() -> true);
-        long t = SystemClock.uptimeMillis();
-        float y0 = v.getHeight() / 2f, y1 = y0 + (down ? 300 : -300);
-        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, y0}, {MotionEvent.ACTION_MOVE, (y0 + y1) / 2}, {MotionEvent.ACTION_MOVE, y1}, {MotionEvent.ACTION_UP, y1}})
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
-    }
 
     @Test
     public void articleShowsItsStateAndPullDownReloads() throws Exception {
@@ -72,7 +61,7 @@ public class ArticleDetailTest extends BackendTestBase {
 
         backend.praises.add("2:9");
         backend.follows.add("1>3");
-        pull(a.scrollView, true);
+        pull(a.scrollView, false);
         waitUntil(() -> text(a, R.id.detail_prise).equals("1"));
         assertEquals("1人关注", text(a, R.id.title_view));
     }
@@ -92,7 +81,7 @@ public class ArticleDetailTest extends BackendTestBase {
         ArticalDetailActivity a = open("4");
         assertEquals(10, a.discussAdapter.getCount());
         assertEquals("c10", a.commentListBeanList.get(0).getContent());
-        pull(a.scrollView, false);
+        pull(a.scrollView, true);
         waitUntil(() -> a.discussAdapter.getCount() == 13);
         assertEquals("明天就去尝尝！", a.commentListBeanList.get(12).getContent());
 

@@ -109,10 +109,14 @@ public abstract class BackendTestBase {
         fail("timed out waiting");
     }
 
-    /** Drags a pull-to-refresh list past its end (up) or its start (down) with a finger's touch events. */
+    /** Drags a pull-to-refresh view past its end (up) or its start (down) with a finger's touch events. */
     public static void pull(PullToRefreshBase<?> v, boolean up) throws Exception {
-        AbsListView list = (AbsListView) v.getRefreshableView();
-        list.setSelection(up ? list.getCount() - 1 : 0);
+        View inner = v.getRefreshableView();
+        int direction = up ? 1 : -1;
+        while (inner.canScrollVertically(direction)) {
+            if (inner instanceof AbsListView) ((AbsListView) inner).scrollListBy(direction * 500);
+            else inner.scrollBy(0, direction * 500);
+        }
         waitUntil(() -> true);
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = (up ? -1 : 1) * v.getHeight() / 6f;
         long t = SystemClock.uptimeMillis();

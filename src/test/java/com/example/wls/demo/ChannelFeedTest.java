@@ -43,16 +43,6 @@ public class ChannelFeedTest extends BackendTestBase {
         while (rows.canScrollVertically(direction)) rows.scrollListBy(direction * 500);
     }
 
-    /** Drags the feed by dy pixels (down > 0) and lets go. */
-    static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : v.getHeight() - 50;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
-    }
-
     static Backend.Post post(Backend backend, String id, String title, String classify, String area) {
         Backend.Post p = new Backend.Post();
         p.id = id;
@@ -82,7 +72,7 @@ public class ChannelFeedTest extends BackendTestBase {
 
         ListView rows = feed(main, 2).getRefreshableView();
         scrollToEnd(rows, 1);
-        pull(feed(main, 2), -400);
+        pull(feed(main, 2), true);
         waitUntil(() -> list.newsList.size() == 11 && rows.getCount() == 12);
         assertEquals("胡同里的早餐铺", list.newsList.get(10).getTitle());
         MainScreenTest.pager(main).setCurrentItem(1);      // away and back: page 1 again, no rows twice
@@ -92,7 +82,7 @@ public class ChannelFeedTest extends BackendTestBase {
         post(backend, "y", "新来的", "1", "110000").type = 1;
         backend.posts.get("y").imgs.add(Backend.HOST + "img/a.png");
         scrollToEnd(rows, -1);
-        pull(feed(main, 2), 400);
+        pull(feed(main, 2), false);
         waitUntil(() -> "新来的".equals(list.newsList.get(0).getTitle()));
         assertEquals(10, list.newsList.size());
 
@@ -118,13 +108,13 @@ public class ChannelFeedTest extends BackendTestBase {
 
         MainActivity.selectedCityId = "440100";
         post(backend, "g", "广州早茶", "2", "440100");
-        pull(feed(main, 1), 400);
+        pull(feed(main, 1), false);
         waitUntil(() -> rows(main, 1).contains("广州早茶"));
         assertEquals(1, ((FragmentList) MainScreenTest.page(main, 1)).newsList.size());
 
         MainActivity.selectedCityId = null;
         UserPrefs.getInstance().setUserLocationId("");
-        pull(feed(main, 1), 400);
+        pull(feed(main, 1), false);
         waitUntil(() -> rows(main, 1).contains("京郊露营指南"));
         assertEquals(6, ((FragmentList) MainScreenTest.page(main, 1)).newsList.size());
     }

@@ -67,14 +67,14 @@ public class CommentDetailTest extends BackendTestBase {
         loginAs("13800000001");
         CommentDetailActivtiy c = start(CommentDetailActivtiy.class, new Intent().putExtra("id", "12"));
         waitUntil(() -> c.replies.size() == 10);
-        ArticleDetailTest.pull(c.listView, false);
+        pull(c.listView, true);
         waitUntil(() -> c.replies.size() == 12);
         assertEquals("r10", c.replies.get(11).getContent());
 
         reply(c, "最后一条");
         waitUntil(() -> c.replies.size() == 10);
         assertEquals("记得早点去，八点就卖完了。", c.replies.get(0).getContent());
-        ArticleDetailTest.pull(c.listView, false);
+        pull(c.listView, true);
         waitUntil(() -> c.replies.size() == 13);
         assertEquals("最后一条", c.replies.get(12).getContent());
     }
