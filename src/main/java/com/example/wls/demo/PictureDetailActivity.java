@@ -374,12 +374,13 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
                 break;
             case R.id.btn_time:
                 // Checked means sort "1", unchecked means sort "0". The comment list is requested
-                // again with the current page value.
+                // again from page 1.
                 if (btn_time.isChecked()) {
                     sort = "1";
                 } else {
                     sort = "0";
                 }
+                page = 1;
                 discussList();
                 break;
             case R.id.detail_collection:
