@@ -113,6 +113,8 @@ public abstract class BackendTestBase {
     public static void pull(PullToRefreshBase<?> v, boolean up) throws Exception {
         View inner = v.getRefreshableView();
         int direction = up ? 1 : -1;
+        if (inner instanceof AbsListView) ((AbsListView) inner).setSelection(up ? ((AbsListView) inner).getCount() - 1 : 0);
+        waitUntil(() -> true);
         while (inner.canScrollVertically(direction)) {
             if (inner instanceof AbsListView) ((AbsListView) inner).scrollListBy(direction * 500);
             else inner.scrollBy(0, direction * 500);
