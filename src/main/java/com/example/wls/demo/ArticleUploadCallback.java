@@ -27,16 +27,16 @@ class ArticleUploadCallback<T> extends ProgressDialogCallback<T> {
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_s),
                 Toast.LENGTH_SHORT).show();
 
-        // When currentTime is not -1, result 12 with isPush is set.
+        // When currentTime is not -1 (a draft), result 12 with isPush is set; otherwise result 103
+        // with the launching intent.
         if (activity.currentTime != -1) {
             Intent intent = new Intent();
             intent.putExtra("isPush", true);
             activity.setResult(12, intent);
+        } else {
+            Intent i = activity.getIntent();
+            activity.setResult(103, i);
         }
-
-        Intent i = activity.getIntent();
-        // Result 103 with the launching intent is set on every success, after the branch above.
-        activity.setResult(103, i);
         // The activity is shared when any platform is selected and finished directly otherwise.
         if (activity.qqSelected || activity.weixinSelected || activity.sinaSelected) {
             activity.share3(backUrl);

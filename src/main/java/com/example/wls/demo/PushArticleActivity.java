@@ -454,11 +454,12 @@ public class PushArticleActivity extends Activity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The save-to-drafts dialog appears only when the editor check and the trimmed title are
-        // both non-empty. The key event is passed to super either way.
+        // both non-empty; its answer then closes the screen. Otherwise the key goes to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!TextUtils.isEmpty(editor.toString()) && !TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
                 new AlertDialog.Builder(this).setTitle("文章还没有发布，您是否保存到草稿箱？").setPositiveButton("是", new SaveDialogListener(this))
                         .setNegativeButton("否", new ExitDialogListener(this)).show();
+                return true;
             }
         }
 

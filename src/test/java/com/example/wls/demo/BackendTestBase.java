@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.DrawableInflater;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import okhttp3.Response;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Backend;
 
@@ -56,6 +59,11 @@ public abstract class BackendTestBase {
         UserPrefs.initialize(RuntimeEnvironment.getApplication());
         MainActivity.isFirstLaunch = true;
         MainActivity.selectedCityId = null;
+        // Resources load framework drawables named by class through the JVM's class path (android-all outside the
+        // sandbox); the progress spinner's one is handed to the inflater from the sandbox instead.
+        Map<String, Object> drawables = ReflectionHelpers.getStaticField(DrawableInflater.class, "CONSTRUCTOR_MAP");
+        String spinner = "com.android.internal.graphics.drawable.AnimationScaleListDrawable";
+        drawables.put(spinner, Class.forName(spinner).getConstructor());
     }
 
     /** Logs in a seeded user (password 123456) the way LogonDialog2's callback does: session cookie, local user row, prefs. */
