@@ -38,8 +38,7 @@ public class DraftBoxActivityTest extends BackendTestBase {
         a.onActivityResult(2, 2, new Intent().putExtra("classString", cls).putExtra("classId", classId));
         back(a);
         assertFalse(a.isFinishing());
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(a::isFinishing);
     }
 
@@ -59,8 +58,7 @@ public class DraftBoxActivityTest extends BackendTestBase {
 
         // delete asks first
         list.getChildAt(0).findViewById(R.id.box_delete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> box.drafts.size() == 1);
         assertEquals(1, new PushCacheManager(box).queryByAccount("13800000003").size());
 

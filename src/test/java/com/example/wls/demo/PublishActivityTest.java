@@ -60,8 +60,7 @@ public class PublishActivityTest extends BackendTestBase {
         ListView list = a.pullListView.getRefreshableView();
         waitUntil(() -> list.getChildCount() > 2);
         assertEquals(10, a.dynamics.size());
-        assertEquals("旧文8", a.dynamics.get(0).getTitle());
-        assertTrue(texts(list).contains("旧文8"));
+        assertEquals("旧文8", texts(row(list, 0)).get(0));
 
         // a row opens its detail
         list.performItemClick(row(list, 0), 1, 1);
@@ -71,16 +70,14 @@ public class PublishActivityTest extends BackendTestBase {
 
         // delete asks, then removes from the list and the backend
         row(list, 0).findViewById(R.id.position_id).performClick();
-        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> a.dynamics.size() == 9);
         assertFalse(backend.posts.containsKey("108"));
         assertEquals("旧文7", a.dynamics.get(0).getTitle());
 
         // publish: type dialog, the article editor, and its result reloads the list
         a.findViewById(R.id.push_img_btn).performClick();
-        PushTypeDialog type = (PushTypeDialog) ShadowDialog.getLatestDialog();
-        type.findViewById(R.id.push_article).performClick();
+        ((PushTypeDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.push_article).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult push = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PushArticleActivity.class.getName(), push.intent.getComponent().getClassName());
         PushArticleActivity editor = start(PushArticleActivity.class, push.intent);

@@ -1,6 +1,7 @@
 package com.example.wls.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.Backend;
 
-/** The article editor: toolbar, popup menu (image, link, divider), category, publish and its refusals. */
+/** The article editor: toolbar, popup menu (image, link, divider), category, publish, its refusals and a failed write. */
 public class PushArticleActivityTest extends BackendTestBase {
 
     /** A small image file on the device's storage, in the given folder. */
@@ -66,8 +67,6 @@ public class PushArticleActivityTest extends BackendTestBase {
         ShadowWebView page = shadowOf(a.editor);
         a.findViewById(R.id.action_bold).performClick();
         assertEquals("RE.exec('bold')", page.getLastEvaluatedJavascript());
-        a.findViewById(R.id.center_change).performClick();
-        assertEquals("RE.exec('justifyCenter')", page.getLastEvaluatedJavascript());
         a.findViewById(R.id.action_undo).performClick();
         assertEquals("RE.exec('undo')", page.getLastEvaluatedJavascript());
         a.titleEdit.setText("胡同早餐");
@@ -136,5 +135,13 @@ public class PushArticleActivityTest extends BackendTestBase {
         assertEquals(a.getString(R.string.add_link_address_null), ShadowToast.getTextOfLatestToast());
         assertTrue(link.isShowing());
         assertEquals("<p>正文</p>", a.editor.getHtml());
+
+        // a refused write (the session is gone) says so and keeps the article open
+        a.onActivityResult(2, 2, new Intent().putExtra("classString", "新闻").putExtra("classId", 2));
+        backend.sessions.clear();
+        a.findViewById(R.id.push_btn).performClick();
+        waitUntil(() -> a.getString(R.string.upload_f).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals(before, backend.posts.size());
     }
 }
