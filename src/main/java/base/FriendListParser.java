@@ -37,7 +37,7 @@ public class FriendListParser {
                         if (array != null){
                             com.google.gson.reflect.TypeToken<List<FriendBean>> typeToken = new FriendListTypeToken();
                             friendsList.addAll((List<FriendBean>) new com.google.gson.Gson().fromJson(array.toString(), typeToken.getType()));
-                            Log.d("print", "getFriendByJson: " + friendsList.get(i).getUsername() + "-----" + friendsList.get(i).getType());
+                            Log.d("print", "getFriendByJson: " + friendsList.get(friendsList.size() - 1).getUsername() + "-----" + friendsList.get(friendsList.size() - 1).getType());
                         }
                     } catch (Exception e){
                         // Any failure for this letter, a missing key included, removes its header

@@ -17,6 +17,8 @@ class FriendsCallback<T> extends JsonCallback<T> {
     public void onResponse(boolean isFromCache, T t, Request call, Response response) {
         friendsFragment.friends =  FriendListParser.parseFriends(t.toString());
         friendsFragment.friendAdapter.setItems(friendsFragment.friends);
-        friendsFragment.friendNumView.setText(""+ friendsFragment.friends.size());
+        int num = 0;   // 只数联系人，不数字母标头
+        for (bean.FriendBean friend : friendsFragment.friends) if (friend.getType() == 1) num++;
+        friendsFragment.friendNumView.setText(""+ num);
     }
 }

@@ -85,6 +85,9 @@ public class MyHomeActivity extends BaseActivity implements LogonSuccessListener
             case R.id.my_draft:
                 intent = new Intent(this, DraftBoxActivity.class);
                 break;
+            case R.id.my_friends:
+                intent = new Intent(this, FriendsActivity.class);
+                break;
             case R.id.comment_me:
                 intent = new Intent(this, CommentMeActivity.class).putExtra("unread_comment", commentCount);
                 break;
