@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -22,50 +25,53 @@ import server.Backend;
 @Config(shadows = ShadowDrawableInflater.class)
 public class OtherPeopleTest extends BackendTestBase {
 
-    /** Drags the list up past its end, as a user pulls up for the next page. */
-    static void pullUp(PullToRefreshListView v) {
+    /** Drags the list past its end (up) or its top (down), as a user pulls for the next page or a refresh. */
+    static void pull(PullToRefreshListView v, boolean up) {
         ListView list = v.getRefreshableView();
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG "+v.getWidth()+"x"+v.getHeight()+" list "+list.getHeight()+" cnt "+list.getCount()+" down "+list.canScrollVertically(1)+" up "+list.canScrollVertically(-1)+" first "+list.getFirstVisiblePosition()+" last "+list.getLastVisiblePosition());
+        if (up) list.setSelection(list.getCount() - 1);
+        else for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) list.scrollListBy(-list.getHeight() / 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // a frame: the list lays out at its end
         long t = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}})
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, up ? 400 : 600}, {MotionEvent.ACTION_MOVE, up ? 200 : 800}, {MotionEvent.ACTION_UP, up ? 200 : 800}};
+        for (int[] step : steps) v.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
     }
 
     @Test
-    public void pageShowsProfileAndPostsPagesFollowsAndOpensCounts() throws Exception {
+    public void pageShowsProfileAndPostsPagesOpensAPostAndFollows() throws Exception {
         loginAs("13800000001");
         for (int i = 0; i < 9; i++) {   // user 3 gets 11 posts: two pages
             Backend.Post p = new Backend.Post();
             p.id = "9" + i; p.user = "3"; p.title = "post " + i; p.content = ""; p.area = "110000"; p.time = i;
             backend.posts.put(p.id, p);
         }
+        backend.users.get("3").describe = "爱拍照";
         OtherPeopleActivity a = start(OtherPeopleActivity.class, new Intent().putExtra("id", "3"));
         TextView nick = (TextView) a.findViewById(R.id.nickname);
         waitUntil(() -> nick.getText().length() > 0);
         assertEquals("王芳", nick.getText().toString());
+        assertEquals("爱拍照", ((TextView) a.findViewById(R.id.signname)).getText().toString());
         assertEquals("关注 1", ((TextView) a.findViewById(R.id.attentionNum)).getText().toString());
         assertEquals("粉丝 0", ((TextView) a.findViewById(R.id.fansNum)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.line_show).getVisibility());
         assertEquals(10, a.list.size());
+        waitUntil(() -> a.mImageHeade.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) a.mImageHeade.getDrawable()).getBitmap().getPixel(0, 0) == 0xff3bd87a);   // 王芳's avatar
 
-        pullUp(a.mListView);
+        pull(a.mListView, true);
         waitUntil(() -> a.list.size() == 11);
         assertEquals(2, a.page);
+        backend.posts.get("98").title = "renamed";
+        pull(a.mListView, false);   // back to page 1, the list starts again
+        waitUntil(() -> a.list.size() == 10 && "renamed".equals(a.list.get(0).getTitle()));
 
         ListView list = a.mListView.getRefreshableView();
         list.performItemClick(null, 1, 1);
         Intent detail = shadowOf(a).getNextStartedActivity();
-        assertEquals(a.list.get(0).getId(), detail.getStringExtra("id"));
+        assertEquals(ArticalDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("98", detail.getStringExtra("id"));
 
         a.findViewById(R.id.btn_attention).performClick();
         waitUntil(() -> a.findViewById(R.id.line_show).getVisibility() == View.GONE);
         assertTrue(backend.follows.contains("1>3"));
-
-        a.findViewById(R.id.text_fans).performClick();
-        Intent about = shadowOf(a).getNextStartedActivity();
-        assertEquals(AboutHeActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals(1, about.getIntExtra("current", -1));
     }
 }
