@@ -18,11 +18,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import server.Backend;
 
-@Config(shadows = ShadowDrawableInflater.class)
 public class OtherPeopleTest extends BackendTestBase {
 
     /** Drags the list past its end (up) or its top (down), as a user pulls for the next page or a refresh. */

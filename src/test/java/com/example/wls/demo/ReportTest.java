@@ -10,10 +10,8 @@ import android.content.Intent;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-@Config(shadows = ShadowDrawableInflater.class)
 public class ReportTest extends BackendTestBase {
 
     @Test
