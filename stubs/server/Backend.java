@@ -157,9 +157,9 @@ public class Backend {
 
         String p(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
 
-        String must(String k) { String v = p(k); if (v.isEmpty()) throw new Fail(400, "missing " + k); return v; }
+        String must(String k) { String v = p(k); if (v.isEmpty()) throw new Fail(400, "缺少参数" + k); return v; }
 
-        User need() { if (me == null) throw new Fail(401, "not logged in"); return me; }
+        User need() { if (me == null) throw new Fail(401, "请先登录"); return me; }
 
         int page() { try { return Math.max(1, Integer.parseInt(p("page"))); } catch (NumberFormatException e) { return 1; } }
     }
@@ -297,10 +297,10 @@ public class Backend {
             String mobile = r.must("mobile"), pw = r.p("password");
             User u = byMobile(mobile);
             if ("4".equals(r.p("login_type"))) {
-                if (!pw.equals(captchas.get(mobile))) throw new Fail(12, "wrong captcha");
+                if (!pw.equals(captchas.get(mobile))) throw new Fail(12, "验证码不正确");
                 if (u == null) u = newUser(mobile);
-            } else if (u == null) throw new Fail(404, "no such user");
-            else if (u.password == null || !u.password.equals(pw)) throw new Fail(403, "wrong password");
+            } else if (u == null) throw new Fail(404, "用户不存在");
+            else if (u.password == null || !u.password.equals(pw)) throw new Fail(403, "密码错误");
             r.cookie = UUID.randomUUID().toString();
             sessions.put(r.cookie, u.id);
             Map<String, Object> m = user(u);
@@ -311,9 +311,9 @@ public class Backend {
         api.put("register", r -> {
             JsonObject o = obj(r.must("jsonData"));
             String mobile = str(o, "mobile");
-            if (mobile.isEmpty()) throw new Fail(400, "missing mobile");
-            if (!str(o, "captcha").equals(captchas.get(mobile))) throw new Fail(12, "wrong captcha");
-            if (str(o, "password").length() < 6) throw new Fail(10, "password shorter than 6");
+            if (mobile.isEmpty()) throw new Fail(400, "请输入手机号");
+            if (!str(o, "captcha").equals(captchas.get(mobile))) throw new Fail(12, "验证码不正确");
+            if (str(o, "password").length() < 6) throw new Fail(10, "密码长度不能少于6位");
             User u = byMobile(mobile);
             (u == null ? newUser(mobile) : u).password = str(o, "password");
             return "ok";
@@ -340,13 +340,13 @@ public class Backend {
         });
         api.put("comDetail", r -> {
             Comment c = comments.get(r.must("id"));
-            if (c == null) throw new Fail(404, "no such comment");
+            if (c == null) throw new Fail(404, "评论不存在");
             return Collections.singletonList(comment(c, r.page()));
         });
         api.put("comment", r -> addComment(r.need(), post(r.must("object_id")), null, r.must("content")).id);
         api.put("reply", r -> {
             Comment c = comments.get(r.must("comment_id"));
-            if (c == null) throw new Fail(404, "no such comment");
+            if (c == null) throw new Fail(404, "评论不存在");
             return addComment(r.need(), post(c.post), c, r.must("content")).id;
         });
         api.put("praise", r -> toggle(praises, r.need().id + ":" + post(r.must("object_id")).id) ? "1" : "0");
@@ -358,8 +358,8 @@ public class Backend {
         });
         api.put("follow", r -> {
             User u = users.get(r.must("follow_id"));
-            if (u == null) throw new Fail(404, "no such user");
-            if (u == r.need()) throw new Fail(16, "cannot follow yourself");
+            if (u == null) throw new Fail(404, "用户不存在");
+            if (u == r.need()) throw new Fail(16, "不能关注本人");
             if (follows.remove(r.me.id + ">" + u.id)) return "0";
             follow(r.me, u);
             return "1";
@@ -395,7 +395,7 @@ public class Backend {
         api.put("files", r -> {
             User me = r.need();
             String type = r.must("type");
-            if (r.uploads.isEmpty()) throw new Fail(400, "missing files");
+            if (r.uploads.isEmpty()) throw new Fail(400, "请选择文件");
             List<String> urls = new ArrayList<>();
             for (Upload f : r.uploads) {
                 String name = (++seq) + (f.name.contains(".") ? f.name.substring(f.name.lastIndexOf('.')) : "");
@@ -432,7 +432,7 @@ public class Backend {
         });
         api.put("delArticle", r -> {
             Post p = post(r.must("id"));
-            if (!p.user.equals(r.need().id)) throw new Fail(403, "not your post");
+            if (!p.user.equals(r.need().id)) throw new Fail(403, "不是您发布的内容");
             posts.remove(p.id);
             comments.values().removeIf(c -> c.post.equals(p.id));
             return "ok";
@@ -473,7 +473,7 @@ public class Backend {
         });
         api.put("userHome", r -> {
             User u = users.get(r.must("id"));
-            if (u == null) throw new Fail(404, "no such user");
+            if (u == null) throw new Fail(404, "用户不存在");
             List<Object> l = new ArrayList<>();
             for (Post p : newest(posts.values())) if (p.user.equals(u.id)) l.add(brief(p));
             Map<String, Object> m = person(u);
@@ -485,7 +485,7 @@ public class Backend {
             return m;
         });
         api.put("report", r -> {
-            if (!users.containsKey(r.must("id"))) throw new Fail(404, "no such user");
+            if (!users.containsKey(r.must("id"))) throw new Fail(404, "用户不存在");
             reports.add(m("id", r.p("id"), "content", r.must("content"), "from", r.me == null ? "" : r.me.id, "time", time(System.currentTimeMillis())));
             return "ok";
         });
@@ -559,7 +559,7 @@ public class Backend {
 
     private Post post(String id) {
         Post p = posts.get(id);
-        if (p == null) throw new Fail(404, "no such post");
+        if (p == null) throw new Fail(404, "内容不存在");
         return p;
     }
 
@@ -728,7 +728,7 @@ public class Backend {
         try {
             return JsonParser.parseString(s).getAsJsonObject();
         } catch (RuntimeException e) {
-            throw new Fail(400, "bad json");
+            throw new Fail(400, "参数格式错误");
         }
     }
 

@@ -80,10 +80,10 @@ public class JsonCallbackTest extends BackendTestBase {
         loginAs("13800000001");
         backend.captchas.put("13800000001", "111111");
         String[][] cases = {
-                {ApiUrls.registerUrl, "密码最少6位", "password shorter than 6", "jsonData", "{\"mobile\":\"13800000001\",\"captcha\":\"111111\",\"password\":\"123\"}"},
-                {ApiUrls.loginUrl, "验证码错误", "wrong captcha", "login_type", "4", "mobile", "13800000001", "password", "222222"},
-                {ApiUrls.followUrl, "不能关注自己", "cannot follow yourself", "follow_id", "1"},
-                {ApiUrls.loginUrl, null, "wrong password", "login_type", "1", "mobile", "13800000001", "password", "654321"}};
+                {ApiUrls.registerUrl, "密码最少6位", "密码长度不能少于6位", "jsonData", "{\"mobile\":\"13800000001\",\"captcha\":\"111111\",\"password\":\"123\"}"},
+                {ApiUrls.loginUrl, "验证码错误", "验证码不正确", "login_type", "4", "mobile", "13800000001", "password", "222222"},
+                {ApiUrls.followUrl, "不能关注自己", "不能关注本人", "follow_id", "1"},
+                {ApiUrls.loginUrl, null, "密码错误", "login_type", "1", "mobile", "13800000001", "password", "654321"}};
         for (String[] c : cases) {
             ShadowToast.reset();
             Got<String> got = post(c[0], new Got<>(String.class), java.util.Arrays.copyOfRange(c, 3, c.length));

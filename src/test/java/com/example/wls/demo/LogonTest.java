@@ -112,7 +112,7 @@ public class LogonTest extends BackendTestBase {
         type(pass, R.id.edit_phone, PHONE);
         type(pass, R.id.edit_password, "654321");
         click(pass, R.id.btn_logon);
-        waitUntil(() -> ShadowToast.showedToast("wrong password"));
+        waitUntil(() -> ShadowToast.showedToast("密码错误"));
         assertTrue(pass.isShowing());
         assertFalse(UserPrefs.getInstance().isLogin());
 
@@ -156,7 +156,7 @@ public class LogonTest extends BackendTestBase {
         type(change, R.id.edit_getvrft, code);
         type(change, R.id.edit_password, "654");
         click(change, R.id.btn_logon_report);
-        waitUntil(() -> ShadowToast.showedToast("password shorter than 6"));
+        waitUntil(() -> ShadowToast.showedToast("密码长度不能少于6位"));
         assertEquals("123456", backend.users.get("1").password);
         assertTrue(change.isShowing());
 
