@@ -32,6 +32,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -109,17 +110,22 @@ public abstract class BackendTestBase {
         fail("timed out waiting");
     }
 
+    /** Lets the main looper's clock run on, for layout and scrolling. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     /** Drags a pull-to-refresh view past its end (up) or its start (down) with a finger's touch events. */
     public static void pull(PullToRefreshBase<?> v, boolean up) throws Exception {
         View inner = v.getRefreshableView();
         int direction = up ? 1 : -1;
         if (inner instanceof AbsListView) ((AbsListView) inner).setSelection(up ? ((AbsListView) inner).getCount() - 1 : 0);
-        waitUntil(() -> true);
+        settle();
         while (inner.canScrollVertically(direction)) {
             if (inner instanceof AbsListView) ((AbsListView) inner).scrollListBy(direction * 500);
             else inner.scrollBy(0, direction * 500);
         }
-        waitUntil(() -> true);
+        settle();
         float x = v.getWidth() / 2f, y = v.getHeight() / 2f, dy = (up ? -1 : 1) * v.getHeight() / 6f;
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

@@ -22,14 +22,14 @@ public class ClassificationActivityTest extends BackendTestBase {
         ClassificationActivity a = start(ClassificationActivity.class, new Intent().putExtra("type", 1));
         GridView grid = (GridView) a.findViewById(R.id.push_grid);
         waitUntil(() -> grid.getChildCount() > 0);
-        PublishActivityTest.settle();
+        settle();
         assertEquals(Arrays.asList("本地", "新闻", "美食", "旅游", "娱乐", "体育", "科技", "汽车", "房产"), texts(grid));
 
         // the search box filters into the list; its add picks the match
         EditText search = (EditText) a.findViewById(R.id.search_edit);
         search.setText("美");
         ListView list = (ListView) a.findViewById(R.id.push_list);
-        PublishActivityTest.settle();
+        settle();
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(Arrays.asList("美食", a.getString(R.string.label_class_add)), texts(list));
         list.getChildAt(0).findViewById(R.id.class_add).performClick();
@@ -44,7 +44,7 @@ public class ClassificationActivityTest extends BackendTestBase {
         ClassificationActivity a = start(ClassificationActivity.class, new Intent().putExtra("type", 2));
         GridView grid = (GridView) a.findViewById(R.id.push_grid);
         waitUntil(() -> grid.getChildCount() > 0);
-        PublishActivityTest.settle();
+        settle();
         assertEquals(10, grid.getAdapter().getCount());
         assertEquals("图片", texts(grid.getChildAt(3)).get(0));
         ((EditText) a.findViewById(R.id.search_edit)).setText("无此类");

@@ -46,14 +46,14 @@ public class DraftBoxActivityTest extends BackendTestBase {
     public void draftsSavedListedDeletedAndPublished() throws Exception {
         loginAs("13800000003");
         saveDraft("草稿一", "<p>一</p>", "新闻", 2);
-        PublishActivityTest.settle();
+        settle();
         saveDraft("草稿二", "<p>二</p>", "旅游", 5);
         List<PushCache> saved = new PushCacheManager(RuntimeEnvironment.getApplication()).queryByAccount("13800000003");
         assertEquals(2, saved.size());
 
         DraftBoxActivity box = start(DraftBoxActivity.class, new Intent());
         ListView list = (ListView) box.findViewById(R.id.draft_listview);
-        PublishActivityTest.settle();
+        settle();
         assertTrue(texts(list).containsAll(java.util.Arrays.asList("草稿一", "草稿二")));
 
         // delete asks first
@@ -63,7 +63,7 @@ public class DraftBoxActivityTest extends BackendTestBase {
         assertEquals(1, new PushCacheManager(box).queryByAccount("13800000003").size());
 
         // modify opens the editor with the draft restored; publishing it drops it from the box
-        PublishActivityTest.settle();
+        settle();
         list.getChildAt(0).findViewById(R.id.box_modify).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(box).getNextStartedActivityForResult();
         assertEquals(12, edit.requestCode);

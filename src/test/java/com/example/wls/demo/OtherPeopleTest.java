@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -23,16 +18,6 @@ import server.Backend;
 
 public class OtherPeopleTest extends BackendTestBase {
 
-    /** Drags the list past its end (up) or its top (down), as a user pulls for the next page or a refresh. */
-    static void pull(PullToRefreshListView v, boolean up) {
-        ListView list = v.getRefreshableView();
-        if (up) list.setSelection(list.getCount() - 1);
-        else for (int i = 0; i < 20 && list.canScrollVertically(-1); i++) list.scrollListBy(-list.getHeight() / 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));   // a frame: the list lays out at its end
-        long t = SystemClock.uptimeMillis();
-        int[][] steps = {{MotionEvent.ACTION_DOWN, 500}, {MotionEvent.ACTION_MOVE, up ? 400 : 600}, {MotionEvent.ACTION_MOVE, up ? 200 : 800}, {MotionEvent.ACTION_UP, up ? 200 : 800}};
-        for (int[] step : steps) v.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
-    }
 
     @Test
     public void pageShowsProfileAndPostsPagesOpensAPostAndFollows() throws Exception {

@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
 import dialog.PushTypeDialog;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,19 +22,7 @@ import server.Backend;
 /** My posts: pages, a row's detail, delete after asking, the publish button and the reload after a publish. */
 public class PublishActivityTest extends BackendTestBase {
 
-    /** Pulls the list by dy pixels (negative: up, at its end) and lets it go. */
-    static void pull(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = v.getHeight() / 2f;
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        for (int i = 1; i <= 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 10, y + dy * i / 4, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 10, y + dy, 0));
-    }
 
-    /** Lets the main looper's clock run on, for layout and scrolling. */
-    static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
 
     /** The shown row of the list's item i (the refresh header aside). */
     static View row(ListView list, int i) {
@@ -97,7 +81,7 @@ public class PublishActivityTest extends BackendTestBase {
         // pull up at the end: page 2 (8 + 3 seeded + 1 new)
         list.setSelection(list.getCount() - 1);
         settle();
-        pull(a.pullListView, -400);
+        pull(a.pullListView, true);
         waitUntil(() -> a.dynamics.size() == 12);
         assertEquals("胡同里的早餐铺", a.dynamics.get(11).getTitle());
     }

@@ -47,7 +47,7 @@ public class PushArticleActivityTest extends BackendTestBase {
     static void menu(PushArticleActivity a, int item) {
         a.findViewById(R.id.add_modle).performClick();
         PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        PublishActivityTest.settle();
+        settle();
         ((ListView) w.getContentView().findViewById(R.id.push_listview)).getChildAt(item).performClick();
     }
 

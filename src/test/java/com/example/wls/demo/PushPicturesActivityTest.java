@@ -38,7 +38,7 @@ public class PushPicturesActivityTest extends BackendTestBase {
 
         // the add cell opens the picker; the picks are shown and compressed
         GridView grid = (GridView) a.findViewById(R.id.img_grid_view);
-        PublishActivityTest.settle();
+        settle();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SelectPictureActivity.class.getName(), pick.intent.getComponent().getClassName());

@@ -69,17 +69,17 @@ public class SelectPictureActivityTest extends BackendTestBase {
         assertEquals("完成0/2", ok.getText().toString());
 
         a.findViewById(R.id.btn_select).performClick();
-        PublishActivityTest.settle();
+        settle();
         assertEquals(Arrays.asList("所有图片", "3张", "Camera", "2张", "Weixin", "1张"), texts(folders));
         folders.performItemClick(folders.getChildAt(2), 2, 2);
-        PublishActivityTest.settle();
+        settle();
         assertEquals("Weixin", ((Button) a.findViewById(R.id.btn_select)).getText().toString());
         assertEquals(2, grid.getAdapter().getCount());
 
         // select in the Weixin folder, then two more from all pictures: the third is refused
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         a.findViewById(R.id.btn_select).performClick();
-        PublishActivityTest.settle();
+        settle();
         folders.performItemClick(folders.getChildAt(0), 0, 0);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         grid.performItemClick(grid.getChildAt(3), 3, 3);
@@ -103,7 +103,7 @@ public class SelectPictureActivityTest extends BackendTestBase {
         ShadowActivity.IntentForResult open = shadowOf(info).getNextStartedActivityForResult();
         SelectPictureActivity a = start(SelectPictureActivity.class, open.intent);
         GridView grid = (GridView) a.findViewById(R.id.gridview);
-        PublishActivityTest.settle();
+        settle();
         grid.performItemClick(grid.getChildAt(1), 1, 1);
         a.findViewById(R.id.btn_ok).performClick();
 
