@@ -3,14 +3,11 @@ package com.example.wls.demo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.config.UserPrefs;
 
@@ -32,10 +29,6 @@ public class ArticleDetailTest extends BackendTestBase {
         return a;
     }
 
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
 
     @Test
@@ -91,19 +84,11 @@ public class ArticleDetailTest extends BackendTestBase {
         loginAs("13800000003");
         ArticalDetailActivity a = open("4");
         EditText edit = (EditText) a.findViewById(R.id.detail_edit);
-        edit.requestFocus();
-        shadowOf(a).setCurrentFocus(edit);
-        edit.setText(" 好吃 ");
-        enter(edit);
+        typeAndEnter(a, edit, " 好吃 ");
         waitUntil(() -> a.commentListBeanList.size() == 3);
         assertEquals("好吃", a.commentListBeanList.get(0).getContent());
         assertEquals("", edit.getText().toString());
         assertTrue(texts(a.discuss_Linear).contains("好吃"));
-    }
-
-    static void enter(View v) {
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        v.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     void addComment(String post, String user, String content) {

@@ -9,9 +9,11 @@ import android.graphics.drawable.DrawableInflater;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.config.ApiUrls;
@@ -135,6 +137,19 @@ public abstract class BackendTestBase {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
         return c.setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types into a focused field and presses Enter, as the comment boxes send. */
+    static void typeAndEnter(Activity a, EditText edit, String text) {
+        edit.requestFocus();
+        shadowOf(a).setCurrentFocus(edit);
+        edit.setText(text);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
     /** The texts shown on a view tree, in order. */

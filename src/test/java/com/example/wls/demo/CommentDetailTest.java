@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,12 +17,7 @@ import server.Backend;
 public class CommentDetailTest extends BackendTestBase {
 
     static void reply(CommentDetailActivtiy c, String text) {
-        EditText edit = (EditText) c.findViewById(R.id.detail_edit);
-        edit.requestFocus();
-        shadowOf(c).setCurrentFocus(edit);
-        edit.setText(text);
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        typeAndEnter(c, (EditText) c.findViewById(R.id.detail_edit), text);
     }
 
     @Test

@@ -3,17 +3,14 @@ package com.example.wls.demo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 
@@ -52,10 +49,6 @@ public class PictureDetailTest extends BackendTestBase {
         for (int i = 1; i <= 5; i++)
             v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x1, y1, 0));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     void addComments(String post, int n) {
@@ -135,10 +128,7 @@ public class PictureDetailTest extends BackendTestBase {
         loginAs("13800000001");
         PictureDetailActivity a = open("8");
         assertEquals("已关注", text(a, R.id.btn_attention_detail_tv));
-        shadowOf(a).setCurrentFocus(a.edit_tv);
-        a.edit_tv.setText("真美");
-        a.edit_tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        a.edit_tv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        typeAndEnter(a, a.edit_tv, "真美");
         waitUntil(() -> texts(a.findViewById(R.id.listView_discuss)).contains("真美"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", a.edit_tv.getText().toString());
