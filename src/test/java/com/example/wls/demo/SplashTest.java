@@ -65,13 +65,13 @@ public class SplashTest extends BackendTestBase {
         assertFalse(UserPrefs.getInstance().isLogin());
         shadowOf(splash).getNextStartedActivity();          // the location permission request
         TextView skip = (TextView) splash.findViewById(R.id.btn_skip);
-        String shown = skip.getText().toString();           // the first tick is already queued
+        waitUntil(() -> "跳转3".equals(skip.getText().toString()));   // the first tick, then the skip
         skip.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         waitUntil(() -> "110000".equals(UserPrefs.getInstance().getUserLocationId()));
         long tick = System.currentTimeMillis() + 1200;      // a countdown tick would fall in here
         waitUntil(() -> System.currentTimeMillis() > tick);
-        assertEquals(shown, skip.getText().toString());
+        assertEquals("跳转3", skip.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(Arrays.asList("推荐"), ChannelManagerTest.stored());
     }
