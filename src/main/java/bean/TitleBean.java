@@ -1,18 +1,7 @@
 package bean;
 
 /**
- * A channel of the usedClassify list.
+ * A channel of the usedClassify list: the same id and name as ChannelBean.
  */
-public class TitleBean {
-
-    private int id;
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+public class TitleBean extends ChannelBean {
 }
