@@ -130,9 +130,9 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // A zoomed image takes drags itself instead of the parent pager.
+        // A zoomed image takes drags, and a pinch takes two fingers, instead of the parent pager.
         if (v.getParent() != null) {
-            v.getParent().requestDisallowInterceptTouchEvent(getScale() > 1f);
+            v.getParent().requestDisallowInterceptTouchEvent(getScale() > 1f || event.getPointerCount() > 1);
         }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);

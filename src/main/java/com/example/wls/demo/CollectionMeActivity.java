@@ -39,7 +39,6 @@ public class CollectionMeActivity extends BaseActivity
 	PullToRefreshListView listView;
 	private TextView titleView;
 	List<MyCollectionBean> collections;
-	String username, avatarUrl, commentCount;
 	private int unreadCount;
 	private TextView rightButtonView;
 	boolean hasResult = false;
@@ -157,18 +156,18 @@ public class CollectionMeActivity extends BaseActivity
 		if (collections.get(position - 1).getObject_type() == 0) {
 			startActivity(new Intent(this, ArticalDetailActivity.class)
 					.putExtra("id", collections.get(position - 1).getObject_id())
-					.putExtra("avatal_url", avatarUrl)
+					.putExtra("avatal_url", collections.get(position - 1).getLogo_url())
 					.putExtra("user_id",
 							collections.get(position - 1).getReply().getUser_id())
-					.putExtra("username", username).putExtra("count_comment",
-					commentCount));
+					.putExtra("username", collections.get(position - 1).getUser_name()).putExtra("count_comment",
+					collections.get(position - 1).getCount_follow()));
 		} else if (collections.get(position - 1).getObject_type() == 1) {
 			startActivity(new Intent(this, PictureDetailActivity.class)
 					.putExtra("id", collections.get(position - 1).getObject_id())
-					.putExtra("avatal_url", avatarUrl)
+					.putExtra("avatal_url", collections.get(position - 1).getLogo_url())
 					.putExtra("user_id",
 							collections.get(position - 1).getReply().getUser_id())
-					.putExtra("username", username).putExtra("count_comment", commentCount));
+					.putExtra("username", collections.get(position - 1).getUser_name()).putExtra("count_comment", collections.get(position - 1).getCount_follow()));
 		}
 	}
 

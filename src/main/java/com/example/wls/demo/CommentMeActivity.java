@@ -37,7 +37,6 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 	PullToRefreshListView listView;
 	private TextView titleView;
 	List<MyDiscussBean> comments;
-	String username, avatarUrl, commentCount;
 	private int unreadCount;
 	private TextView rightButtonView;
 	boolean hasResult = false;
@@ -136,13 +135,13 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Tapping marks the screen as changed. For an unread item (is_read "0"), the first
-		// unreadCount entries are scanned and the count drops once per entry with the same object
+		// unreadCount loaded entries are scanned and the count drops once per entry with the same object
 		// id: a count of 3 with two matches leaves 1. A count of 0 stays 0.
 		changed = true;
 		int tempNum = unreadCount;
 		if (comments.get(position - 1).getReply().getIs_read().equals("0")) {
 			if (tempNum > 0) {
-				for (int i = 0; i < tempNum; i++) {
+				for (int i = 0; i < tempNum && i < comments.size(); i++) {
 					if (comments.get(i).getObject_id().equals(comments.get(position-1).getObject_id()))
 						unreadCount--;
 				}
@@ -157,19 +156,19 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 		if (comments.get(position - 1).getObject_type() == 0) {
 			startActivity(new Intent(this, ArticalDetailActivity.class)
 					.putExtra("id", comments.get(position - 1).getObject_id())
-					.putExtra("avatal_url", avatarUrl)
+					.putExtra("avatal_url", comments.get(position - 1).getLogo_url())
 					.putExtra("user_id",
 							comments.get(position - 1).getReply().getUser_id())
-					.putExtra("username", username).putExtra("count_comment",
-					commentCount));
+					.putExtra("username", comments.get(position - 1).getUser_name()).putExtra("count_comment",
+					comments.get(position - 1).getCount_follow()));
 		} else if (comments.get(position - 1).getObject_type() == 1) {
 			startActivity(new Intent(this, PictureDetailActivity.class)
 					.putExtra("id", comments.get(position - 1).getObject_id())
-					.putExtra("avatal_url", avatarUrl)
+					.putExtra("avatal_url", comments.get(position - 1).getLogo_url())
 					.putExtra("user_id",
 							comments.get(position - 1).getReply().getUser_id())
-					.putExtra("username", username).putExtra("count_comment",
-					commentCount));
+					.putExtra("username", comments.get(position - 1).getUser_name()).putExtra("count_comment",
+					comments.get(position - 1).getCount_follow()));
 		}
 	}
 

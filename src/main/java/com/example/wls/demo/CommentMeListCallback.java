@@ -26,11 +26,6 @@ class CommentMeListCallback<T> extends ProgressDialogCallback<T> {
         if(activity.currentPage == 1)
             activity.comments.clear();
         List<MyDiscussBean> discusses = (List)bean;
-        if(discusses.size() > 0) {
-            activity.username = ((MyDiscussBean)discusses.get(0)).getUser_name();
-            activity.avatarUrl = ((MyDiscussBean)discusses.get(0)).getLogo_url();
-            activity.commentCount = ((MyDiscussBean)discusses.get(0)).getCount_follow();
-        }
         activity.comments.addAll(discusses);
         activity.adapter.setDiscussions(activity.comments);
         activity.listView.onRefreshComplete();

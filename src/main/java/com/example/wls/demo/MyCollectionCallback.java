@@ -25,12 +25,6 @@ class MyCollectionCallback<T> extends ProgressDialogCallback<T> {
             activity.collections.clear();
         }
         List<MyCollectionBean> list = (List<MyCollectionBean>) t;
-        // The user name, avatar and follow count come from the first item of a page that has one.
-        if (list.size() > 0) {
-            activity.username = ((MyCollectionBean) list.get(0)).getUser_name();
-            activity.avatarUrl = ((MyCollectionBean) list.get(0)).getLogo_url();
-            activity.commentCount = ((MyCollectionBean) list.get(0)).getCount_follow();
-        }
         activity.collections.addAll(list);
         activity.adapter.setCollections(activity.collections);
         activity.listView.onRefreshComplete();

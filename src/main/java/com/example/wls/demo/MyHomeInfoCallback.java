@@ -51,6 +51,7 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
             activity.headImage.setImageResource(R.drawable.head_icon);
         } else {
         	activity.unReadView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.bt_right_to).setVisibility(View.VISIBLE);
             DetailImageLoader.loadImage(AppContext.getInstance(), personBeen.getAvatar_url(), activity.headImage, R.drawable.head_icon);
             if(TextUtils.isEmpty(activity.userName))
                 activity.nicknameView.setText("\u65e0\u6635\u79f0");

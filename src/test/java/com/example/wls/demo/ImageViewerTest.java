@@ -97,13 +97,20 @@ public class ImageViewerTest extends BackendTestBase {
         assertTrue(v.isFinishing());
     }
 
-    @Test
-    public void zoomedPhotoPansInsteadOfPagingAndDoubleTapFitsAgain() throws Exception {
+    /** Opens the viewer on picture set 7 and waits for its first picture at the fitted size. */
+    ImagePagerActivity openViewer() throws Exception {
         ImagePagerActivity.start(RuntimeEnvironment.getApplication(), 0, backend.posts.get("7").imgs.toArray(new String[0]));
         ImagePagerActivity v = Robolectric.buildActivity(ImagePagerActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         ImageView image = (ImageView) page(v).findViewById(R.id.image);
         waitUntil(() -> image.getDrawable() != null && scale(image) > 0);
+        return v;
+    }
+
+    @Test
+    public void zoomedPhotoPansInsteadOfPagingAndDoubleTapFitsAgain() throws Exception {
+        ImagePagerActivity v = openViewer();
+        ImageView image = (ImageView) page(v).findViewById(R.id.image);
         float fit = scale(image);
         View root = v.getWindow().getDecorView();
         float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
@@ -125,5 +132,35 @@ public class ImageViewerTest extends BackendTestBase {
         assertEquals(fit, scale(image), 0.01f);
         PictureDetailTest.drag(root, x * 1.6f, y, x * 0.2f, y);
         assertEquals("2/4", ((TextView) v.findViewById(R.id.indicator)).getText().toString());
+    }
+
+    /** A pinch across the middle of the screen: one finger held at x = held, the other moving sideways from x = from to x = to. */
+    static void pinch(ImagePagerActivity a, float held, float from, float to) {
+        View root = a.getWindow().getDecorView();
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 24; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 1 ? MotionEvent.ACTION_POINTER_DOWN | second
+                    : i == 23 ? MotionEvent.ACTION_POINTER_UP | second : i == 24 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = from + (to - from) * Math.min(Math.max(i - 1, 0), 20) / 20;
+            at[1].x = held;
+            at[0].y = at[1].y = root.getHeight() / 2f;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 16 * i, action, i == 0 || i == 24 ? 1 : 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        frames(root);
+    }
+
+    @Test
+    public void sidewaysPinchZoomsInsteadOfPaging() throws Exception {
+        ImagePagerActivity v = openViewer();
+        ImageView image = (ImageView) page(v).findViewById(R.id.image);
+        float fit = scale(image);
+        pinch(v, 700, 300, 20);
+        assertEquals("1/4", ((TextView) v.findViewById(R.id.indicator)).getText().toString());
+        assertTrue(scale(image) > 1.3f * fit);
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Captcha login, password login and forgotten password, through the real dialogs. */
 public class LogonTest extends BackendTestBase {
@@ -52,6 +53,12 @@ public class LogonTest extends BackendTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits until the code the backend sent has reached the dialog's receiver, as the user waits for the SMS. */
+    String captchaArrives(Dialog d, String field) throws Exception {
+        waitUntil(() -> backend.captchas.containsKey(PHONE) && backend.captchas.get(PHONE).equals(ReflectionHelpers.getField(d, field)));
+        return backend.captchas.get(PHONE);
+    }
+
     /** Opens the login dialog the way the personal centre does for a logged-out user. */
     MyHomeActivity openLogon() {
         MyHomeActivity home = start(MyHomeActivity.class, new Intent());
@@ -74,7 +81,7 @@ public class LogonTest extends BackendTestBase {
         assertEquals(home.getString(R.string.true_phone), toast());
         type(logon, R.id.phonenumer, PHONE);
         click(logon, R.id.btn_getvrification);
-        waitUntil(() -> backend.captchas.containsKey(PHONE));
+        captchaArrives(logon, "captcha");
         Button button = (Button) logon.findViewById(R.id.btn_getvrification);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(button.getText().toString().endsWith(home.getString(R.string.again_send)));
@@ -84,9 +91,7 @@ public class LogonTest extends BackendTestBase {
         assertTrue(button.isEnabled());
         backend.captchas.clear();
         click(logon, R.id.btn_getvrification);
-        waitUntil(() -> backend.captchas.containsKey(PHONE));
-
-        String code = backend.captchas.get(PHONE);
+        String code = captchaArrives(logon, "captcha");
         type(logon, R.id.verification, code.equals("000000") ? "111111" : "000000");
         click(logon, R.id.btn_logon_lv);
         assertEquals(home.getString(R.string.captcha_error), toast());
@@ -98,8 +103,9 @@ public class LogonTest extends BackendTestBase {
         assertTrue(UserPrefs.getInstance().isLogin());
         assertEquals(PHONE, UserPrefs.getInstance().getUserPhone());
         assertEquals(1, new UserManager(RuntimeEnvironment.getApplication()).countByMobile(PHONE));
-        // the listener (the personal centre) reloads as the logged-in user
+        // the listener (the personal centre) reloads as the logged-in user, with 资料 shown again
         waitUntil(() -> "张伟".equals(((TextView) home.findViewById(R.id.nickname)).getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bt_right_to).getVisibility());
     }
 
     @Test
@@ -142,13 +148,12 @@ public class LogonTest extends BackendTestBase {
         Dialog change = latest();
         assertTrue(change instanceof ChangePasswordDialog);
         // the captcha goes out as the dialog opens, with its countdown
-        waitUntil(() -> backend.captchas.containsKey(PHONE));
+        String code = captchaArrives(change, "expectedCaptcha");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Button button = (Button) change.findViewById(R.id.btn_forget_password);
         assertTrue(button.getText().toString().endsWith(home.getString(R.string.again_send)));
         assertFalse(button.isEnabled());
 
-        String code = backend.captchas.get(PHONE);
         type(change, R.id.edit_getvrft, code.equals("000000") ? "111111" : "000000");
         type(change, R.id.edit_password, "654321");
         click(change, R.id.btn_logon_report);
@@ -190,8 +195,7 @@ public class LogonTest extends BackendTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog change = latest();
         assertTrue(change instanceof ChangePasswordDialog);
-        waitUntil(() -> backend.captchas.containsKey(PHONE));
-        type(change, R.id.edit_getvrft, backend.captchas.get(PHONE));
+        type(change, R.id.edit_getvrft, captchaArrives(change, "expectedCaptcha"));
         type(change, R.id.edit_password, "654321");
         click(change, R.id.btn_logon_report);
         waitUntil(() -> !change.isShowing());
@@ -234,8 +238,7 @@ public class LogonTest extends BackendTestBase {
         Dialog again = latest();
         type(again, R.id.phonenumer, PHONE);
         click(again, R.id.btn_getvrification);
-        waitUntil(() -> backend.captchas.containsKey(PHONE));
-        type(again, R.id.verification, backend.captchas.get(PHONE));
+        type(again, R.id.verification, captchaArrives(again, "captcha"));
         click(again, R.id.btn_logon_lv);
         waitUntil(() -> !again.isShowing() && backend.sessions.containsValue("1"));
         other.findViewById(R.id.btn_attention).performClick();

@@ -136,4 +136,25 @@ public class NoticesTest extends BackendTestBase {
         assertEquals(0, collections.collections.size());
         assertFalse(collections.isFinishing());
     }
+
+    /** A tap opens the tapped notice's post with that post's own author, also with more unread than rows loaded. */
+    @Test
+    public void aTapPassesItsOwnRowsAuthorEvenWithMoreUnreadThanRows() throws Exception {
+        loginAs("13800000001");
+        for (int i = 0; i < 9; i++) notice("" + (30 + i), "1", "2", "1", "4");
+        notice("40", "1", "2", "1", "5");
+        notice("41", "1", "2", "2", "4");
+        notice("42", "1", "2", "2", "5");
+        Backend.User author = backend.users.get(backend.posts.get("4").user);
+        CommentMeActivity comments = open(CommentMeActivity.class, new Intent().putExtra("unread_comment", 12));
+        comments.listView.getRefreshableView().performItemClick(null, 2, 2);
+        CollectionMeActivity collections = open(CollectionMeActivity.class, null);
+        collections.listView.getRefreshableView().performItemClick(null, 2, 2);
+        for (Activity screen : new Activity[] {comments, collections}) {
+            Intent opened = shadowOf(screen).getNextStartedActivity();
+            assertEquals("4", opened.getStringExtra("id"));
+            assertEquals(author.username, opened.getStringExtra("username"));
+            assertEquals(author.avatar_url, opened.getStringExtra("avatal_url"));
+        }
+    }
 }
