@@ -81,9 +81,12 @@ public class ApkDownloader extends Thread {
         URL url;
         int count = 0;
         boolean result = false;
+        HttpURLConnection urlConn = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
             url = new URL(httpUrl);
-            HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
+            urlConn = (HttpURLConnection) url.openConnection();
             if (urlConn == null) {
                 return false;
             }
@@ -93,8 +96,8 @@ public class ApkDownloader extends Thread {
             urlConn.connect();
             if (urlConn.getResponseCode() == 200) {
                 int total = urlConn.getContentLength();
-                InputStream inputStream = urlConn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(saveFile);
+                inputStream = urlConn.getInputStream();
+                fos = new FileOutputStream(saveFile);
                 byte[] buf = new byte[1024];
                 int progress = -1;
                 while (true) {
@@ -134,6 +137,19 @@ public class ApkDownloader extends Thread {
                 result = true;
             }
         } catch (Exception ex) {
+        } finally {//出错时也关闭流和连接
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+            }
+            if (urlConn != null) {
+                urlConn.disconnect();
+            }
         }
         return result;
     }
@@ -160,7 +176,7 @@ public class ApkDownloader extends Thread {
                 notification.flags = Notification.FLAG_ONGOING_EVENT;
 
                 // 设置notification的信息
-                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 remoteViews = new RemoteViews(context.getPackageName(),
                         R.layout.update);
                 remoteViews.setImageViewResource(R.id.downLoadIcon,
@@ -174,7 +190,7 @@ public class ApkDownloader extends Thread {
                     Intent intent21 = new Intent(Intent.ACTION_VIEW);
                     intent21.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent21.setDataAndType(Uri.fromFile(new File(Environment
-                                    .getExternalStorageDirectory(), appDirName + "/"+ appDirName + version
+                                    .getExternalStorageDirectory(), appDirName + "/"+ name + version
                                     + apkSuffix)),
                             "application/vnd.android.package-archive");
                     PendingIntent pe = PendingIntent.getActivity(context, 0,
@@ -186,8 +202,10 @@ public class ApkDownloader extends Thread {
                                 .setContentText(context.getString(R.string.down_sucess))
                                 .setContentIntent(pe).build();
                     }
-                    notificationManager.notify(R.drawable.ic_launcher,
-                            notification2);//这里才是弹出apk文件安装确认的notification
+                    if (notification2 != null) {
+                        notificationManager.notify(R.drawable.ic_launcher,
+                                notification2);//这里才是弹出apk文件安装确认的notification
+                    }
 
 
                 } else {
@@ -203,13 +221,20 @@ public class ApkDownloader extends Thread {
                                         context.getResources().getString(R.string.down_fall))
                                 .setContentIntent(pe).build();
                     }
-                    notificationManager.notify(R.drawable.ic_launcher,
-                            notification);
+                    if (notification != null) {
+                        notificationManager.notify(R.drawable.ic_launcher,
+                                notification);
+                    }
 
                 }
             } else {
-                Toast.makeText(context, Environment.getExternalStorageState(),
-                        Toast.LENGTH_SHORT).show();
+                handler.post(new Runnable() {//Toast只能在主线程显示
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, Environment.getExternalStorageState(),
+                                Toast.LENGTH_SHORT).show();
+                    }
+                });
                 message.what = 3;
             }
         } catch (Exception ex) {

@@ -15,6 +15,7 @@ import android.util.Log;
 import com.example.wls.demo.R;
 
 import java.io.File;
+import java.math.BigInteger;
 
 public class UpdateChecker {
 
@@ -48,7 +49,20 @@ public class UpdateChecker {
         String newVersion = this.updateInfo.getVersion();
         Log.e("update", "最新版本号:" + newVersion);
         return !TextUtils.isEmpty(newVersion)
-                && Integer.parseInt(newVersion.replace(".", "")) > Integer.parseInt(getCurrentVersion().replace(".", ""));
+                && compareVersion(newVersion, getCurrentVersion()) > 0;
+    }
+
+    // 按点分段逐段比较数字（每段取其第一串数字，缺的段为0）
+    private static int compareVersion(String a, String b) {
+        String[] as = a.split("\\."), bs = b.split("\\.");
+        for (int i = 0; i < Math.max(as.length, bs.length); i++) {
+            int c = new BigInteger("0" + (i < as.length ? as[i].replaceAll("^\\D*(\\d*).*$", "$1") : ""))
+                    .compareTo(new BigInteger("0" + (i < bs.length ? bs[i].replaceAll("^\\D*(\\d*).*$", "$1") : "")));
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private String getCurrentVersion() {

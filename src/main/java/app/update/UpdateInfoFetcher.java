@@ -61,6 +61,7 @@ public class UpdateInfoFetcher {
             info.setApkUrl(jsonObject.optString("apk_url"));
         } catch (JSONException e) {
             e.printStackTrace();
+            this.info = null;//请求或解析失败时不返回空的更新信息
         }
     }
 

@@ -11,11 +11,18 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.TextView;
+
+import app.update.ApkDownloader;
 
 import java.io.File;
 
+import server.Backend;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +51,20 @@ public class SettingsAndUpdateTest extends BackendTestBase {
     }
 
     @Test
+    public void manualCheckComparesVersionsSegmentBySegment() throws Exception {
+        AboutActivity about = start(AboutActivity.class, null);
+        backend.version = "0.9.9"; // older than the installed 1.0
+        about.findViewById(R.id.about_update).performClick();
+        waitUntil(() -> about.getString(R.string.check_for_no_updates).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+
+        backend.version = "1.1b";
+        about.findViewById(R.id.about_update).performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("请升级APP至版本1.1b", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
     public void newerVersionAtStartDownloadsAndAsksToInstall() throws Exception {
         backend.version = "1.1";
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -65,5 +86,17 @@ public class SettingsAndUpdateTest extends BackendTestBase {
         NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification done = shadowOf(nm).getNotification(R.drawable.ic_launcher);
         assertEquals(main.getString(R.string.down_sucess), shadowOf(done).getContentText().toString());
+    }
+
+    @Test
+    public void downloadUnderAnotherPrefixNotifiesTheSavedFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Context app = RuntimeEnvironment.getApplication();
+        new ApkDownloader(app, new Handler(Looper.getMainLooper()), Backend.HOST + "download/app-1.1.apk", "demo", "1.1").run();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification done = shadowOf(nm).getNotification(R.drawable.ic_launcher);
+        File apk = new File(shadowOf(done.contentIntent).getSavedIntent().getData().getPath());
+        assertEquals("demo1.1.apk", apk.getName());
+        assertTrue(apk.length() > 0);
     }
 }
