@@ -40,7 +40,8 @@ public class MyTextView extends TextView {
 				for (int i = 0; i != str.length(); ++i) {
 					char c = str.charAt(i);
 					lineWidth += tp.measureText(String.valueOf(c));
-					if (lineWidth <= tvWidth) {
+					// A character wider than the whole line goes alone on its own line.
+					if (lineWidth <= tvWidth || lineWidth == tp.measureText(String.valueOf(c))) {
 						text.append(c);
 					} else {
 						text.append("\n");

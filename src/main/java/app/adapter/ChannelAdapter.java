@@ -121,7 +121,8 @@ public class ChannelAdapter extends BaseAdapter
             holder.textView = (TextView) convertView.findViewById(R.id.grid_text);
             holder.deleteView = (ImageView) convertView.findViewById(R.id.image_delect);
         }
-        // The first channel never shows a delete badge and is drawn in a fixed blue.
+        // The first channel never shows a delete badge and is drawn in a fixed blue, the others in
+        // the layout's grey.
         if (position == 0)
         {
             holder.deleteView.setVisibility(View.GONE);
@@ -130,6 +131,7 @@ public class ChannelAdapter extends BaseAdapter
         else
         {
             holder.deleteView.setVisibility(editable ? View.VISIBLE : View.GONE);
+            holder.textView.setTextColor(Color.parseColor("#333333"));
         }
         if (position != selectedPosition)
         {
@@ -141,7 +143,6 @@ public class ChannelAdapter extends BaseAdapter
         }
         holder.textView.setGravity(Gravity.CENTER);
         holder.textView.setId(position);
-        holder.textView.setText(channels.get(position).getName());
         return convertView;
     }
 }

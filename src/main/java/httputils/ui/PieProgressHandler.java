@@ -5,7 +5,8 @@ import android.os.Message;
 
 class PieProgressHandler extends Handler {
 
-    private int targetProgress;
+    /** Where the pie animates to; the sender sets it before the first message. */
+    int targetProgress;
     final ProgressPieView pieView;
 
     PieProgressHandler(ProgressPieView pieProgressView) {

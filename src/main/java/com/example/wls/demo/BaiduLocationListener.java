@@ -22,8 +22,8 @@ public class BaiduLocationListener implements com.baidu.location.BDLocationListe
 
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        // A null result is ignored and keeps the previous coordinates.
-        if (bdLocation == null) return;
+        // A null result, or a failed one without a city, is ignored and keeps the previous coordinates.
+        if (bdLocation == null || bdLocation.getCity() == null) return;
         // The coordinates are stored on every fix, so publishing uses the latest ones.
         activity.latitude = bdLocation.getLatitude();
         activity.longitude = bdLocation.getLongitude();

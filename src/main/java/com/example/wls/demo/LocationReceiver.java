@@ -21,8 +21,9 @@ public class LocationReceiver implements com.baidu.location.BDLocationListener {
 
     @Override
     public void onReceiveLocation(BDLocation location) {
-        // A null result shows "定位失败" on the button, and nothing is uploaded.
-        if (location != null) {
+        // A null result, or a failed one without a city, shows "定位失败" on the button, and nothing
+        // is uploaded.
+        if (location != null && location.getCity() != null) {
             double latitude = location.getLatitude();// 获取纬度信息
             double longtitude = location.getLongitude();// 获取经度信息
             // The "市" suffix is removed, for example "北京市" becomes "北京".

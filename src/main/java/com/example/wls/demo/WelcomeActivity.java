@@ -92,6 +92,9 @@ public class WelcomeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         locationClient.stop();
+        // Leaving by back also ends the countdown, so it opens no main screen later.
+        countdownTimer.cancel();
+        handler.removeMessages(1);
         super.onDestroy();
     }
 

@@ -14,11 +14,11 @@ public class WelcomeLocationListener implements BDLocationListener {
         this.activity = activity;
     }
     /**
-     * A null location is ignored, and nothing is stored or sent.
+     * A null location, or a failed one without a city, is ignored, and nothing is stored or sent.
      */
     @Override
     public void onReceiveLocation(BDLocation location) {
-        if (location != null) {
+        if (location != null && location.getCity() != null) {
             //纬度
             double latitude = location.getLatitude();
             //经度

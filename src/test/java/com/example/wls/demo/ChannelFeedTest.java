@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View.MeasureSpec;
 import android.widget.ListView;
 
 import app.config.UserPrefs;
@@ -17,8 +18,11 @@ import fragment.FragmentList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Backend;
+
+import view.MyTextView;
 
 public class ChannelFeedTest extends BackendTestBase {
 
@@ -114,5 +118,15 @@ public class ChannelFeedTest extends BackendTestBase {
         pull(feed(main, 1), false);
         waitUntil(() -> rows(main, 1).contains("京郊露营指南"));
         assertEquals(6, ((FragmentList) MainScreenTest.page(main, 1)).newsList.size());
+    }
+
+    @Test
+    public void titleWithNoRoomForOneCharacterPutsEachOnItsOwnLine() {
+        MyTextView title = new MyTextView(RuntimeEnvironment.getApplication());
+        title.setText("新闻");
+        title.setPadding(20, 0, 0, 0);                     // the padding takes the whole width
+        title.layout(0, 0, 20, 40);
+        title.measure(MeasureSpec.makeMeasureSpec(20, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY));
+        assertEquals("新\n闻", title.getText().toString());
     }
 }

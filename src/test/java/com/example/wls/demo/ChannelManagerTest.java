@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import app.adapter.ChannelAdapter;
+
 import database.Classification;
 import database.ClassificationManager;
 
@@ -47,6 +49,11 @@ public class ChannelManagerTest extends BackendTestBase {
         waitUntil(() -> others.getAdapter() != null && others.getChildCount() == 5);
         assertEquals(Arrays.asList("推荐", "本地", "新闻", "美食", "图片", "旅游"), texts(mine));
         assertEquals(Arrays.asList("娱乐", "体育", "科技", "汽车", "房产"), texts(others));
+        ((ChannelAdapter) mine.getAdapter()).setSelectedPosition(1);   // the selected cell is drawn blank
+        settle();
+        assertEquals(Arrays.asList("推荐", "新闻", "美食", "图片", "旅游"), texts(mine));
+        ((ChannelAdapter) mine.getAdapter()).clearSelection();
+        settle();
 
         manager.findViewById(R.id.btn_edit).performClick();
         tap(mine, 2);                                       // 新闻 leaves my channels

@@ -37,6 +37,8 @@ public class CityPickerTest extends BackendTestBase {
         CityActivity city = Robolectric.buildActivity(CityActivity.class, pick).setup().get();
         TextView gps = (TextView) city.findViewById(R.id.btn_gps);
         waitUntil(() -> "北京".equals(gps.getText().toString()) && "110000".equals(UserPrefs.getInstance().getUserLocationId()));
+        city.locationListener.onReceiveLocation(SplashTest.failedFix());
+        assertEquals("定位失败", gps.getText().toString());
         GridView hot = (GridView) city.findViewById(R.id.gridview_city);
         ListView all = (ListView) city.findViewById(R.id.list_city);
         waitUntil(() -> hot.getCount() == 8 && all.getCount() == 17 + 29);

@@ -64,6 +64,7 @@ public class PushArticleActivityTest extends BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PushArticleActivity a = editor();
+        a.locationListener.onReceiveLocation(SplashTest.failedFix());   // passed over, no crash
         ShadowWebView page = shadowOf(a.editor);
         a.findViewById(R.id.action_bold).performClick();
         assertEquals("RE.exec('bold')", page.getLastEvaluatedJavascript());

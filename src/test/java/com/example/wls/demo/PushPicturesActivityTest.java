@@ -29,6 +29,7 @@ public class PushPicturesActivityTest extends BackendTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PushPicturesActivity a = start(PushPicturesActivity.class, new Intent());
+        a.locationListener.onReceiveLocation(SplashTest.failedFix());   // passed over, no crash
         int before = backend.posts.size();
         a.findViewById(R.id.bt_right_to).performClick();
         assertEquals(a.getString(R.string.title_null), ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import app.config.UserPrefs;
 
+import com.baidu.location.BDLocation;
+
 import database.ClassificationManager;
 
 import java.util.ArrayList;
@@ -23,8 +25,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 public class SplashTest extends BackendTestBase {
+
+    /** A fix that failed, as the location service delivers it: no city, and Double.MIN_VALUE for coordinates. */
+    static BDLocation failedFix() {
+        return ReflectionHelpers.callConstructor(BDLocation.class, ClassParameter.from(double.class, Double.MIN_VALUE),
+                ClassParameter.from(double.class, Double.MIN_VALUE), ClassParameter.from(String.class, null));
+    }
 
     @Test
     public void splashLocatesStoresChannelsLogsInAgainAndCountsIntoMain() throws Exception {
@@ -69,10 +79,25 @@ public class SplashTest extends BackendTestBase {
         skip.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         waitUntil(() -> "110000".equals(UserPrefs.getInstance().getUserLocationId()));
+        splash.locationListener.onReceiveLocation(failedFix());
+        assertEquals("北京", UserPrefs.getInstance().getUserLocationAddress());
         long tick = System.currentTimeMillis() + 1200;      // a countdown tick would fall in here
         waitUntil(() -> System.currentTimeMillis() > tick);
         assertEquals("跳转3", skip.getText().toString());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertEquals(Arrays.asList("推荐"), ChannelManagerTest.stored());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingLater() throws Exception {
+        ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity splash = c.get();
+        shadowOf(splash).getNextStartedActivity();          // the location permission request
+        waitUntil(() -> "跳转3".equals(text(splash, R.id.btn_skip)));
+        splash.onBackPressed();
+        c.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 3500;       // the fourth tick, that opens the main screen, would fall in here
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }
