@@ -28,6 +28,8 @@ class FriendListCallback<T> extends JsonCallback<T> {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (fragmentList.pageIndex > 1) fragmentList.pageIndex--;
         fragmentList.listView.onRefreshComplete();
     }
 

@@ -67,7 +67,7 @@ public final class BitmapUtil {
             if (Build.VERSION.SDK_INT >= 12) {
                 byteSize = bitmap.getByteCount();
             } else {
-                byteSize = bitmap.getWidth() * bitmap.getRowBytes();
+                byteSize = bitmap.getHeight() * bitmap.getRowBytes();
             }
         }
 

@@ -162,7 +162,7 @@ public class ChangePasswordDialog extends Dialog
             if (phone.length() >= 11) {
                 captchaSender.sendCaptcha(phone);
                 countDownTimer.start();
-                sendCodeButton.setEnabled(true);
+                sendCodeButton.setEnabled(false);
             } else {
                 Toast.makeText(AppContext.getInstance(),
                         context.getString(R.string.true_phone),
@@ -219,6 +219,13 @@ public class ChangePasswordDialog extends Dialog
         // The layout must be set before initViews, which looks up views in it.
         setContentView(R.layout.activity_changeword_layout);
         initViews();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A dismissed dialog is not shown again, so its countdown ends here.
+        countDownTimer.cancel();
     }
 
 }

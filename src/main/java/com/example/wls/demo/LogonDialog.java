@@ -135,6 +135,13 @@ public class LogonDialog extends Dialog implements View.OnClickListener, com.nin
 	}
 
 	@Override
+	protected void onStop() {
+		super.onStop();
+		// A dismissed dialog is not shown again, so its countdown ends here.
+		captchaTimer.cancel();
+	}
+
+	@Override
 	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
@@ -182,7 +189,7 @@ public class LogonDialog extends Dialog implements View.OnClickListener, com.nin
 				} else {
 					verificationSender.sendCaptcha(phoneEdit.getText().toString());
 					captchaTimer.start();
-					captchaButton.setEnabled(true);
+					captchaButton.setEnabled(false);
 				}
 			} else if (!TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 				if (phoneEdit.length() < 11) {
