@@ -22,4 +22,10 @@ class AttentionListCallback<T> extends JsonCallback<T> {
         activity.adapter.setItems(activity.list);
         activity.listView.onRefreshComplete();
     }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.listView.onRefreshComplete();
+    }
 }

@@ -7,6 +7,7 @@ import httputils.callback.ProgressDialogCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -31,4 +32,9 @@ class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
         activity.listView.onRefreshComplete();
     }
 
+    @Override
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.listView.onRefreshComplete();
+    }
 }

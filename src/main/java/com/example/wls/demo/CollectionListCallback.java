@@ -32,4 +32,10 @@ class CollectionListCallback<T> extends JsonCallback<T> {
         activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.listView.onRefreshComplete();
+    }
 }

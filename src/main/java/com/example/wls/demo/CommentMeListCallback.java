@@ -9,6 +9,7 @@ import httputils.callback.ProgressDialogCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -28,6 +29,12 @@ class CommentMeListCallback<T> extends ProgressDialogCallback<T> {
         List<MyDiscussBean> discusses = (List)bean;
         activity.comments.addAll(discusses);
         activity.adapter.setDiscussions(activity.comments);
+        activity.listView.onRefreshComplete();
+    }
+
+    @Override
+    public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         activity.listView.onRefreshComplete();
     }
 }

@@ -37,4 +37,10 @@ class OtherPeopleCallback<T> extends JsonCallback<T> {
         activity.mListView.setAdapter(activity.adapter);
         activity.mListView.onRefreshComplete();
     }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.mListView.onRefreshComplete();
+    }
 }

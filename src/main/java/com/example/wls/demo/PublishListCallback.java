@@ -28,4 +28,10 @@ class PublishListCallback<T> extends JsonCallback<T> {
         activity.setResult(103, intent);
         activity.pullListView.onRefreshComplete();
     }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.pullListView.onRefreshComplete();
+    }
 }

@@ -137,7 +137,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
     }
 
     /**
-     * Static bridge so that dialog listener classes can reach the private deleteNotices.
+     * Static bridge so that dialog listener classes can reach deleteNotices.
      */
     static void access$2700(SystemMeActivity activity, List list) {
         activity.deleteNotices(list);

@@ -29,4 +29,10 @@ class SystemMeListCallback<T> extends ProgressDialogCallback<T> {
         // Ends the pull-to-refresh indicator once the items are set.
         activity.listView.onRefreshComplete();
     }
+
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        activity.listView.onRefreshComplete();
+    }
 }

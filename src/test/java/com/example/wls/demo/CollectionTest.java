@@ -45,4 +45,14 @@ public class CollectionTest extends BackendTestBase {
         assertEquals("7", picture.getStringExtra("id"));
         assertEquals("0", picture.getStringExtra("count_comment"));
     }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        loginAs("13800000001");
+        backend.collects.add("1:4");
+        CollectionActivity screen = start(CollectionActivity.class, null);
+        waitUntil(() -> !screen.collections.isEmpty());
+        backend.sessions.clear();
+        NoticesTest.pullFails(screen.listView);
+    }
 }

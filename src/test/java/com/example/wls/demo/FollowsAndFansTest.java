@@ -73,4 +73,15 @@ public class FollowsAndFansTest extends BackendTestBase {
         assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
         assertTrue(backend.follows.contains("2>1"));
     }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        loginAs("13800000001");
+        AttentionActivity follows = start(AttentionActivity.class, null);
+        FansActivity fans = start(FansActivity.class, null);
+        waitUntil(() -> follows.listView.getRefreshableView().getChildCount() == 2 && fans.listView.getRefreshableView().getChildCount() == 3);
+        backend.sessions.clear();
+        NoticesTest.pullFails(follows.listView);
+        NoticesTest.pullFails(fans.listView);
+    }
 }

@@ -57,4 +57,12 @@ public class OtherPeopleTest extends BackendTestBase {
         waitUntil(() -> a.findViewById(R.id.line_show).getVisibility() == View.GONE);
         assertTrue(backend.follows.contains("1>3"));
     }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        OtherPeopleActivity a = start(OtherPeopleActivity.class, new Intent().putExtra("id", "3"));
+        waitUntil(() -> a.list.size() > 0);
+        backend.users.remove("3");
+        NoticesTest.pullFails(a.mListView);
+    }
 }

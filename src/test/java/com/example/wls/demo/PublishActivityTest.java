@@ -92,4 +92,13 @@ public class PublishActivityTest extends BackendTestBase {
         a.findViewById(R.id.push_img_btn).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LogonDialog);
     }
+
+    @Test
+    public void aFailedPullEndsTheRefresh() throws Exception {
+        loginAs("13800000001");
+        PublishActivity a = start(PublishActivity.class, new Intent());
+        waitUntil(() -> !a.dynamics.isEmpty());
+        backend.sessions.clear();
+        NoticesTest.pullFails(a.pullListView);
+    }
 }
