@@ -35,6 +35,8 @@ class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (activity.pageIndex > 1) activity.pageIndex--;
         activity.listView.onRefreshComplete();
     }
 }

@@ -35,6 +35,8 @@ class CommentMeListCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (activity.currentPage > 1) activity.currentPage--;
         activity.listView.onRefreshComplete();
     }
 }

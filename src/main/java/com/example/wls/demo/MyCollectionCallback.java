@@ -34,6 +34,8 @@ class MyCollectionCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (activity.currentPage > 1) activity.currentPage--;
         activity.listView.onRefreshComplete();
     }
 }

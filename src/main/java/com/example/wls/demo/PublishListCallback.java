@@ -32,6 +32,8 @@ class PublishListCallback<T> extends JsonCallback<T> {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (activity.page > 1) activity.page--;
         activity.pullListView.onRefreshComplete();
     }
 }

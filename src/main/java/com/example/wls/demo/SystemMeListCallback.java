@@ -33,6 +33,8 @@ class SystemMeListCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        // A failed load-more gives its page back, so the next pull asks for it again.
+        if (activity.pageIndex > 1) activity.pageIndex--;
         activity.listView.onRefreshComplete();
     }
 }

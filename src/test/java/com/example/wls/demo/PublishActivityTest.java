@@ -29,8 +29,8 @@ public class PublishActivityTest extends BackendTestBase {
         return list.getChildAt(i + list.getHeaderViewsCount() - list.getFirstVisiblePosition());
     }
 
-    @Test
-    public void myPosts() throws Exception {
+    /** Logs in user 1 and gives them nine more posts, 旧文0 to 旧文8: twelve in all. */
+    private void loginWithTwelvePosts() throws Exception {
         loginAs("13800000001");
         for (int i = 0; i < 9; i++) {
             Backend.Post p = new Backend.Post();
@@ -40,6 +40,11 @@ public class PublishActivityTest extends BackendTestBase {
             p.content = "<p>x</p>";
             backend.posts.put(p.id, p);
         }
+    }
+
+    @Test
+    public void myPosts() throws Exception {
+        loginWithTwelvePosts();
         PublishActivity a = start(PublishActivity.class, new Intent());
         ListView list = a.pullListView.getRefreshableView();
         waitUntil(() -> list.getChildCount() > 2);
@@ -95,10 +100,17 @@ public class PublishActivityTest extends BackendTestBase {
 
     @Test
     public void aFailedPullEndsTheRefresh() throws Exception {
-        loginAs("13800000001");
+        loginWithTwelvePosts();
         PublishActivity a = start(PublishActivity.class, new Intent());
-        waitUntil(() -> !a.dynamics.isEmpty());
+        waitUntil(() -> a.dynamics.size() == 10);
+        java.util.Map<String, String> session = new java.util.HashMap<>(backend.sessions);
         backend.sessions.clear();
         NoticesTest.pullFails(a.pullListView);
+        // a failed load-more gives its page back: the next one brings page 2
+        pull(a.pullListView, true);
+        waitUntil(() -> !a.pullListView.isFooterShown());
+        backend.sessions.putAll(session);
+        pull(a.pullListView, true);
+        waitUntil(() -> a.dynamics.size() == 12);
     }
 }
