@@ -98,6 +98,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
      */
     private void getData() {
         HttpParams params = new HttpParams();
+        params.put("type", "0");
         params.put("id", id);
         HttpRequester request = new HttpRequester(ApiUrls.articleDetailUrl);
         request.requestCached(
@@ -138,7 +139,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
      * No request is sent while the article's author id is empty.
      */
     private void Follow() {
-        if (!TextUtils.isEmpty(this.artica.getUser_id())) {
+        if (this.artica != null && !TextUtils.isEmpty(this.artica.getUser_id())) {
             HttpParams params = new HttpParams();
             params.put("follow_id", this.artica.getUser_id());
             new HttpRequester(ApiUrls.followUrl).request(
@@ -368,8 +369,9 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
                 int location[] = new int[2];
                 frame_layout.getLocationOnScreen(location);
                 // Scrolls so the comment frame lands just under the relative_layout bar. For
-                // example, a frame at screen y 1500 under a 150px bar scrolls to 1350.
-                scrollView.getRefreshableView().smoothScrollTo(0, location[1] - (findViewById(R.id.relative_layout)).getHeight());
+                // example, a frame at screen y 1500 under a 150px bar, on a page already scrolled
+                // by 200, scrolls to 1550.
+                scrollView.getRefreshableView().smoothScrollTo(0, scrollView.getRefreshableView().getScrollY() + location[1] - (findViewById(R.id.relative_layout)).getHeight());
                 break;
             case R.id.btn_attention_detail:
                 // Follow and praise need a login first. Without one, only the login dialog opens,
@@ -404,7 +406,9 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
                 break;
             case R.id.detail_share:
                 // Reads artica, so the detail response must have arrived before this button works.
-                new ShareDialog(this, R.style.no_frame_dialog, artica.getShareweb_url(), artica.getTitle()).setListener(this);
+                if (artica != null) {
+                    new ShareDialog(this, R.style.no_frame_dialog, artica.getShareweb_url(), artica.getTitle()).setListener(this);
+                }
                 break;
         }
     }

@@ -50,7 +50,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 	private String articleId;
 	List<CommentListBean> comments;
 	EditText inputEdit;
-	private int currentPage = 1;
+	int currentPage = 1;
 
 	final void loadComments() {
 		HttpParams params = new HttpParams();
@@ -62,10 +62,12 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 	}
 
 	/**
-	 * Replies to the first loaded comment, so comments must hold at least one entry before
-	 * sending.
+	 * Replies to the first loaded comment, so nothing is sent until the comment has loaded.
 	 */
 	final void sendComment(String content) {
+		if (comments == null) {
+			return;
+		}
 		HttpParams params = new HttpParams();
 		params.put("comment_id", comments.get(0).getId());
 		params.put("content", content);

@@ -31,9 +31,23 @@ class CommentDetailCallback<T> extends JsonCallback<T> {
         List<Reply> replies = ((CommentListBean) activity.comments.get(0)).getReply();
         // Replies are appended. The caller clears the list before a reload.
         activity.replies.addAll(replies);
-        // The adapter is attached again on every load.
-        activity.listView.setAdapter(activity.adapter);
+        // The adapter is attached again on a first-page load; a later page only appends its rows.
+        if (activity.currentPage == 1) {
+            activity.listView.setAdapter(activity.adapter);
+        }
         activity.adapter.setReplies(activity.replies);
+        activity.listView.onRefreshComplete();
+    }
+
+    /**
+     * Ends the refresh, and a failed later page is asked for again on the next pull-up.
+     */
+    @Override
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
+        if (activity.currentPage > 1) {
+            activity.currentPage--;
+        }
         activity.listView.onRefreshComplete();
     }
 }

@@ -29,6 +29,9 @@ class CommentListCallback<T> extends JsonCallback<T> {
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
         super.onError(isFromCache, call, request, e);
+        // A failed later page is asked for again on the next pull-up.
+        if (activity.page > 1)
+            activity.page--;
         activity.scrollingView.onRefreshComplete();
     }
 }

@@ -28,11 +28,15 @@ class CommentListCallback2<T> extends JsonCallback<T> {
     }
 
     /**
-     * Also ends the refresh so the indicator stops when the request fails.
+     * Also ends the refresh so the indicator stops when the request fails, and a failed later page
+     * is asked for again on the next pull-up.
      */
     @Override
     public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
         super.onError(isFromCache, call, response, e);
+        if (activity.page > 1) {
+            activity.page--;
+        }
         activity.scrollView.onRefreshComplete();
     }
 }

@@ -328,7 +328,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
     //关注
     private void Follow() {
         // Needs artica to be loaded. When the author id is empty, no request is sent.
-        if (!TextUtils.isEmpty(artica.getUser_id())) {
+        if (artica != null && !TextUtils.isEmpty(artica.getUser_id())) {
             HttpParams params = new HttpParams();
             params.put("follow_id", "" + artica.getUser_id());
             Log.e("param", params.toString());
@@ -392,11 +392,13 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
                 frame_layout.getLocationOnScreen(xx);
                 int topY = xx[1];
                 int contentHeight = findViewById(R.id.relative_layout).getHeight();
-                scrollingView.getRefreshableView().smoothScrollTo(0, topY - contentHeight);
+                scrollingView.getRefreshableView().smoothScrollTo(0, scrollingView.getRefreshableView().getScrollY() + topY - contentHeight);
                 break;
             case R.id.detail_share:
                 // Needs the detail to be loaded, since the share link and title come from artica.
-                new ShareDialog(this, R.style.no_frame_dialog, artica.getShareweb_url(), artica.getTitle()).setListener(this);
+                if (artica != null) {
+                    new ShareDialog(this, R.style.no_frame_dialog, artica.getShareweb_url(), artica.getTitle()).setListener(this);
+                }
                 break;
         }
 

@@ -70,6 +70,11 @@ public class ArticleDetailTest extends BackendTestBase {
         ArticalDetailActivity a = open("4");
         assertEquals(10, a.discussAdapter.getCount());
         assertEquals("c10", a.commentListBeanList.get(0).getContent());
+        // a failed pull-up ends its refresh and leaves the next pull on page 2
+        Backend.Post post = backend.posts.remove("4");
+        pull(a.scrollView, true);
+        waitUntil(() -> !a.scrollView.isFooterShown());
+        backend.posts.put("4", post);
         pull(a.scrollView, true);
         waitUntil(() -> a.discussAdapter.getCount() == 13);
         assertEquals("明天就去尝尝！", a.commentListBeanList.get(12).getContent());
@@ -77,6 +82,16 @@ public class ArticleDetailTest extends BackendTestBase {
         a.findViewById(R.id.btn_time).performClick();
         waitUntil(() -> a.commentListBeanList.get(0).getContent().equals("明天就去尝尝！"));
         assertEquals(10, a.discussAdapter.getCount());
+    }
+
+    @Test
+    public void followAndShareDoNothingBeforeTheArticleLoads() throws Exception {
+        loginAs("13800000002");
+        ArticalDetailActivity a = start(ArticalDetailActivity.class, new Intent().putExtra("id", "99"));
+        a.btn_attention_detail.performClick();
+        a.findViewById(R.id.detail_share).performClick();
+        assertNull(a.artica);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -47,6 +47,13 @@ public class CommentDetailTest extends BackendTestBase {
     }
 
     @Test
+    public void enterBeforeTheCommentLoadsSendsNothing() throws Exception {
+        CommentDetailActivtiy c = start(CommentDetailActivtiy.class, new Intent().putExtra("id", "99"));
+        reply(c, "我也去");
+        assertNull(c.comments);
+    }
+
+    @Test
     public void repliesPageOnPullUpAndAReplyReloadsFromTheFirstPage() throws Exception {
         for (int i = 0; i < 11; i++) {
             Backend.Comment r = new Backend.Comment();
@@ -60,6 +67,11 @@ public class CommentDetailTest extends BackendTestBase {
         loginAs("13800000001");
         CommentDetailActivtiy c = start(CommentDetailActivtiy.class, new Intent().putExtra("id", "12"));
         waitUntil(() -> c.replies.size() == 10);
+        // a failed pull-up ends its refresh and leaves the next pull on page 2
+        Backend.Comment top = backend.comments.remove("12");
+        pull(c.listView, true);
+        waitUntil(() -> !c.listView.isFooterShown());
+        backend.comments.put("12", top);
         pull(c.listView, true);
         waitUntil(() -> c.replies.size() == 12);
         assertEquals("r10", c.replies.get(11).getContent());

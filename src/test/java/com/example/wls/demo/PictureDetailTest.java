@@ -115,12 +115,27 @@ public class PictureDetailTest extends BackendTestBase {
         PullToRefreshScrollView scroll = (PullToRefreshScrollView) a.findViewById(R.id.scrollView);
         ScrollView sv = scroll.getRefreshableView();
         sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        // a failed pull-up ends its refresh and leaves the next pull on page 2
+        Backend.Post post = backend.posts.remove("7");
+        drag(scroll, 300, 500, 300, 100);
+        waitUntil(() -> !scroll.isFooterShown());
+        backend.posts.put("7", post);
         drag(scroll, 300, 500, 300, 100);
         waitUntil(() -> list.getCount() == 12);
 
         a.findViewById(R.id.btn_time).performClick();
         waitUntil(() -> "评论0".equals(a.commentListBeanList.get(0).getContent()));
         assertEquals(10, list.getCount());
+    }
+
+    @Test
+    public void followAndShareDoNothingBeforeTheDetailLoads() throws Exception {
+        loginAs("13800000001");
+        PictureDetailActivity a = start(PictureDetailActivity.class, new Intent().putExtra("id", "99").putExtra("count_comment", "0"));
+        a.findViewById(R.id.btn_attention_detail).performClick();
+        a.findViewById(R.id.detail_share).performClick();
+        assertNull(a.artica);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
