@@ -265,7 +265,8 @@ public class SelectPictureActivity extends Activity {
         Intent Intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // createCameraOutputUri returns null if the directory cannot be made.
         Intent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraOutputUri());
-        // onActivityResult never checks 520. It recognises the capture by cameraPath instead.
+        // onActivityResult lets 520 through without an intent and recognises the capture by
+        // cameraPath.
         this.startActivityForResult(Intent, 520);
     }
 
@@ -293,12 +294,14 @@ public class SelectPictureActivity extends Activity {
     }
 
     /**
-     * Needs at least one selection. Crop mode crops only the first path. Otherwise all paths are
-     * returned under intent_selected_picture.
+     * Crop mode crops only the first path and does nothing until one is selected. Otherwise all
+     * paths are returned under intent_selected_picture.
      */
     public void ok(View v) {
         if (cropMode) {
-            cropImage(selectedPaths.get(0));
+            if (!selectedPaths.isEmpty()) {
+                cropImage(selectedPaths.get(0));
+            }
         } else {
             Intent intent = new Intent();
             intent.putExtra("intent_selected_picture", selectedPaths);
@@ -311,8 +314,8 @@ public class SelectPictureActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        // Results without an intent are ignored entirely.
-        if (data == null) {
+        // Results without an intent are ignored, except the camera's, which wrote to cameraPath.
+        if (data == null && requestCode != 520) {
             return;
         }
         // Request 200 with cropPath set is a crop. Any other OK result while cameraPath is set is
@@ -341,8 +344,8 @@ public class SelectPictureActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_select_picture);
 
-        // A missing extra gives -1.
-        maxNum = getIntent().getIntExtra("intent_max_num", -1);
+        // A missing extra gives the default of 1.
+        maxNum = getIntent().getIntExtra("intent_max_num", 1);
         cropMode = getIntent().getBooleanExtra("crop", false);
 
         context = this;

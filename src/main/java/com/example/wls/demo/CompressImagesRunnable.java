@@ -43,7 +43,8 @@ class CompressImagesRunnable implements Runnable {
                 e.printStackTrace();
             }
         }
-        // loop() returns only once the looper quits.
+        // Quit first, so loop() returns at once and the thread ends.
+        Looper.myLooper().quit();
         Looper.loop();
     }
 }

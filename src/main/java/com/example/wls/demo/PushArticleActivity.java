@@ -377,7 +377,7 @@ public class PushArticleActivity extends Activity
                 // 选择了图片
                 ArrayList<String> selectedPicture =
                         (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
-               if (selectedPicture != null) {
+               if (selectedPicture != null && !selectedPicture.isEmpty()) {
                    Log.e("selectedPicture", selectedPicture.get(0));
                     try {
                         // Coordinates are sent as strings. areaname is the user's location id from
@@ -453,10 +453,10 @@ public class PushArticleActivity extends Activity
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The save-to-drafts dialog appears only when the editor check and the trimmed title are
+        // The save-to-drafts dialog appears only when the editor's HTML and the trimmed title are
         // both non-empty; its answer then closes the screen. Otherwise the key goes to super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!TextUtils.isEmpty(editor.toString()) && !TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
+            if (!TextUtils.isEmpty(editor.getHtml()) && !TextUtils.isEmpty(titleEdit.getText().toString().trim())) {
                 new AlertDialog.Builder(this).setTitle("文章还没有发布，您是否保存到草稿箱？").setPositiveButton("是", new SaveDialogListener(this))
                         .setNegativeButton("否", new ExitDialogListener(this)).show();
                 return true;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import server.Backend;
 
-/** The article editor: toolbar, popup menu (image, link, divider), category, publish, its refusals and a failed write. */
+/** The article editor: toolbar, popup menu (image, link, divider), category, publish, its refusals (an empty pick too) and a failed write. */
 public class PushArticleActivityTest extends BackendTestBase {
 
     /** A small image file on the device's storage, in the given folder. */
@@ -125,6 +125,10 @@ public class PushArticleActivityTest extends BackendTestBase {
         a.findViewById(R.id.push_btn).performClick();
         assertEquals(a.getString(R.string.choose_class), ShadowToast.getTextOfLatestToast());
         assertEquals(before, backend.posts.size());
+
+        // the picker's OK with nothing picked inserts nothing
+        a.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("intent_selected_picture", new ArrayList<String>()));
+        assertEquals(0, backend.files.size());
 
         // the link dialog refuses empty fields
         menu(a, 1);

@@ -1,6 +1,8 @@
 package com.example.wls.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.GridView;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** The picture picker: the device's images by folder, switching folders, the caller's maximum, OK, and crop mode for the avatar. */
+/** The picture picker: the device's images by folder, switching folders, the caller's maximum, OK, the camera, and crop mode for the avatar. */
 public class SelectPictureActivityTest extends BackendTestBase {
 
     /** The device's media store: image paths, newest first. */
@@ -46,6 +49,16 @@ public class SelectPictureActivityTest extends BackendTestBase {
         }
 
         @Override public boolean onCreate() { return true; }
+        static String scanned;
+
+        /** The platform scans a camera's output file in and hands the camera a content URI for it. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            scanned = arg;
+            Bundle b = new Bundle();
+            b.putParcelable(Intent.EXTRA_STREAM, Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "9"));
+            return b;
+        }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
@@ -90,6 +103,30 @@ public class SelectPictureActivityTest extends BackendTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         List<String> picked = (List<String>) shadowOf(a).getResultIntent().getSerializableExtra("intent_selected_picture");
         assertEquals(Arrays.asList(Images.paths.get(1), Images.paths.get(0)), picked);
+    }
+
+    @Test
+    public void cameraAndDefaultMaximum() throws Exception {
+        images("DCIM/Camera/c1.png");
+        // without the caller's maximum, one picture
+        SelectPictureActivity a = start(SelectPictureActivity.class, new Intent());
+        assertEquals("完成0/1", ((Button) a.findViewById(R.id.btn_ok)).getText().toString());
+
+        // the camera writes to the file it was given and answers with no intent
+        GridView grid = (GridView) a.findViewById(R.id.gridview);
+        settle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult shot = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        shadowOf(a).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        assertTrue(a.isFinishing());
+        assertEquals(Arrays.asList(Images.scanned), shadowOf(a).getResultIntent().getSerializableExtra("intent_selected_picture"));
+
+        // OK in crop mode with nothing selected waits for a selection
+        SelectPictureActivity c = start(SelectPictureActivity.class, new Intent().putExtra("intent_max_num", 1).putExtra("crop", true));
+        c.findViewById(R.id.btn_ok).performClick();
+        assertFalse(c.isFinishing());
+        assertNull(shadowOf(c).getNextStartedActivityForResult());
     }
 
     @Test
