@@ -239,8 +239,9 @@ public class LogonTest extends BackendTestBase {
         type(again, R.id.phonenumer, PHONE);
         click(again, R.id.btn_getvrification);
         type(again, R.id.verification, captchaArrives(again, "captcha"));
+        other.nickName.setText("");                         // the page's reload after the login writes it again
         click(again, R.id.btn_logon_lv);
-        waitUntil(() -> !again.isShowing() && backend.sessions.containsValue("1"));
+        waitUntil(() -> !again.isShowing() && backend.sessions.containsValue("1") && "王芳".equals(other.nickName.getText().toString()));
         other.findViewById(R.id.btn_attention).performClick();
         waitUntil(() -> backend.follows.contains("1>3"));
         waitUntil(() -> other.linshow.getVisibility() == View.GONE);
