@@ -56,13 +56,17 @@ public class UpdateChecker {
     private static int compareVersion(String a, String b) {
         String[] as = a.split("\\."), bs = b.split("\\.");
         for (int i = 0; i < Math.max(as.length, bs.length); i++) {
-            int c = new BigInteger("0" + (i < as.length ? as[i].replaceAll("^\\D*(\\d*).*$", "$1") : ""))
-                    .compareTo(new BigInteger("0" + (i < bs.length ? bs[i].replaceAll("^\\D*(\\d*).*$", "$1") : "")));
+            int c = segment(as, i).compareTo(segment(bs, i));
             if (c != 0) {
                 return c;
             }
         }
         return 0;
+    }
+
+    // 第i段的第一串数字；缺的段为0
+    private static BigInteger segment(String[] parts, int i) {
+        return new BigInteger("0" + (i < parts.length ? parts[i].replaceAll("^\\D*(\\d*).*$", "$1") : ""));
     }
 
     private String getCurrentVersion() {
