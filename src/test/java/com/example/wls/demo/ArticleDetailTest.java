@@ -72,8 +72,7 @@ public class ArticleDetailTest extends BackendTestBase {
         assertEquals("c10", a.commentListBeanList.get(0).getContent());
         // a failed pull-up ends its refresh and leaves the next pull on page 2
         Backend.Post post = backend.posts.remove("4");
-        pull(a.scrollView, true);
-        waitUntil(() -> !a.scrollView.isFooterShown());
+        pullFails(a.scrollView, true);
         backend.posts.put("4", post);
         pull(a.scrollView, true);
         waitUntil(() -> a.discussAdapter.getCount() == 13);

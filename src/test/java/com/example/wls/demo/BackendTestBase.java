@@ -1,5 +1,6 @@
 package com.example.wls.demo;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,13 @@ public abstract class BackendTestBase {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, y + dy * Math.min(i, 2), 0));
+    }
+
+    /** Pulls a view down or up while its request fails, and waits for the refresh to end. */
+    public static void pullFails(PullToRefreshBase<?> v, boolean up) throws Exception {
+        pull(v, up);
+        assertTrue(up ? v.isFooterShown() : v.isHeaderShown());
+        waitUntil(() -> !v.isHeaderShown() && !v.isFooterShown());
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

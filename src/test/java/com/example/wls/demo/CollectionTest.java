@@ -53,6 +53,6 @@ public class CollectionTest extends BackendTestBase {
         CollectionActivity screen = start(CollectionActivity.class, null);
         waitUntil(() -> !screen.collections.isEmpty());
         backend.sessions.clear();
-        NoticesTest.pullFails(screen.listView);
+        pullFails(screen.listView, false);
     }
 }

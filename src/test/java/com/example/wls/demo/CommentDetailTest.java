@@ -69,8 +69,7 @@ public class CommentDetailTest extends BackendTestBase {
         waitUntil(() -> c.replies.size() == 10);
         // a failed pull-up ends its refresh and leaves the next pull on page 2
         Backend.Comment top = backend.comments.remove("12");
-        pull(c.listView, true);
-        waitUntil(() -> !c.listView.isFooterShown());
+        pullFails(c.listView, true);
         backend.comments.put("12", top);
         pull(c.listView, true);
         waitUntil(() -> c.replies.size() == 12);

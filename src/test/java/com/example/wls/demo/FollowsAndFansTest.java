@@ -81,7 +81,7 @@ public class FollowsAndFansTest extends BackendTestBase {
         FansActivity fans = start(FansActivity.class, null);
         waitUntil(() -> follows.listView.getRefreshableView().getChildCount() == 2 && fans.listView.getRefreshableView().getChildCount() == 3);
         backend.sessions.clear();
-        NoticesTest.pullFails(follows.listView);
-        NoticesTest.pullFails(fans.listView);
+        pullFails(follows.listView, false);
+        pullFails(fans.listView, false);
     }
 }

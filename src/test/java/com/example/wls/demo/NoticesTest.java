@@ -3,7 +3,6 @@ package com.example.wls.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.concurrent.Callable;
@@ -160,13 +158,6 @@ public class NoticesTest extends BackendTestBase {
         }
     }
 
-    /** Pulls a list down while its request fails, and waits for the refresh to end. */
-    static void pullFails(PullToRefreshBase<?> list) throws Exception {
-        pull(list, false);
-        assertTrue(list.isHeaderShown());
-        waitUntil(() -> !list.isHeaderShown());
-    }
-
     /** With the session gone, each notice list's pull fails and still ends its refresh. */
     @Test
     public void aFailedPullEndsTheRefresh() throws Exception {
@@ -174,6 +165,6 @@ public class NoticesTest extends BackendTestBase {
         PullToRefreshListView[] lists = {open(CommentMeActivity.class, null).listView, open(CollectionMeActivity.class, null).listView,
                 open(AttentionMeActivity.class, null).listView, open(SystemMeActivity.class, null).listView};
         backend.sessions.clear();
-        for (PullToRefreshListView list : lists) pullFails(list);
+        for (PullToRefreshListView list : lists) pullFails(list, false);
     }
 }

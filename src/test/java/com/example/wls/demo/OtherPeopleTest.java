@@ -63,6 +63,6 @@ public class OtherPeopleTest extends BackendTestBase {
         OtherPeopleActivity a = start(OtherPeopleActivity.class, new Intent().putExtra("id", "3"));
         waitUntil(() -> a.list.size() > 0);
         backend.users.remove("3");
-        NoticesTest.pullFails(a.mListView);
+        pullFails(a.mListView, false);
     }
 }

@@ -105,10 +105,9 @@ public class PublishActivityTest extends BackendTestBase {
         waitUntil(() -> a.dynamics.size() == 10);
         java.util.Map<String, String> session = new java.util.HashMap<>(backend.sessions);
         backend.sessions.clear();
-        NoticesTest.pullFails(a.pullListView);
+        pullFails(a.pullListView, false);
         // a failed load-more gives its page back: the next one brings page 2
-        pull(a.pullListView, true);
-        waitUntil(() -> !a.pullListView.isFooterShown());
+        pullFails(a.pullListView, true);
         backend.sessions.putAll(session);
         pull(a.pullListView, true);
         waitUntil(() -> a.dynamics.size() == 12);
