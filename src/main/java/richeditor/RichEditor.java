@@ -143,28 +143,28 @@ public class RichEditor extends WebView {
     /**
      * Undoes the last edit.
      */
-    public void close() {
+    public void undo() {
         exec("RE.exec('undo')");
     }
 
     /**
      * Redoes the last undone edit.
      */
-    public void c() {
+    public void redo() {
         exec("RE.exec('redo')");
     }
 
     /**
      * Inserts a divider line.
      */
-    public void d() {
+    public void insertHorizontalRule() {
         insert("<hr>", "RE.exec('insertHorizontalRule')");
     }
 
     /**
      * Inserts an image.
      */
-    public void a(String url, String alt) {
+    public void insertImage(String url, String alt) {
         insert("<img src=\"" + TextUtils.htmlEncode(url) + "\" alt=\"" + TextUtils.htmlEncode(alt) + "\">",
                 "RE.insertImage(" + quote(url) + ", " + quote(alt) + ")");
     }
@@ -172,7 +172,7 @@ public class RichEditor extends WebView {
     /**
      * Inserts a link showing title.
      */
-    public void b(String href, String title) {
+    public void insertLink(String href, String title) {
         insert("<a href=\"" + TextUtils.htmlEncode(href) + "\">" + TextUtils.htmlEncode(title) + "</a>",
                 "RE.insertLink(" + quote(href) + ", " + quote(title) + ")");
     }

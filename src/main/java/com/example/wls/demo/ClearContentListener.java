@@ -3,7 +3,7 @@ package com.example.wls.demo;
 import android.view.View;
 
 /**
- * Delegates to the editor's c().
+ * Delegates to the editor's redo().
  */
 class ClearContentListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class ClearContentListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No toolbar flags or icons are reset here.
-        activity.editor.c();
+        activity.editor.redo();
     }
 }

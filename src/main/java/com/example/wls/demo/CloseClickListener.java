@@ -12,6 +12,6 @@ class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.editor.close();
+        activity.editor.undo();
     }
 }

@@ -36,7 +36,7 @@ class InsertImageUploadCallback<T> extends ProgressDialogCallback<T> {
         String backUrl = ((String)s).replace("[","").replace("]","").replace("\\","").replace("\"","");
         Log.e("backUrl", backUrl);
         // Inserts the cleaned path into the editor with a fixed second argument.
-        activity.editor.a(backUrl, "dachshund");
+        activity.editor.insertImage(backUrl, "dachshund");
     }
 
     @Override

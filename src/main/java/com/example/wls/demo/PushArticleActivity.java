@@ -269,7 +269,7 @@ public class PushArticleActivity extends Activity
             // Submitted links come back through onSubmit.
             dialog.setListener(this);
         } else {//添加分割线，并将之前所加的样式消除
-            editor.d();
+            editor.insertHorizontalRule();
             // Bold, italic, underline and strikethrough are switched by calling the same setter
             // again. So each setter is called only while its flag says the style is on; calling it
             // with the flag off would switch the style on instead.
@@ -329,7 +329,7 @@ public class PushArticleActivity extends Activity
     @Override
     public void onSubmit(String url, String title) {
         // The link dialog passes url then title, while the editor call takes title first.
-        editor.b(title, url);
+        editor.insertLink(title, url);
     }
     /**
      * 分享点击的监听
