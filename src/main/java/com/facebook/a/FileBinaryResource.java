@@ -1,5 +1,6 @@
 package com.facebook.a;
 
+import com.facebook.binaryresource.BinaryResource;
 import com.facebook.common.internal.Files;
 import com.facebook.common.internal.Preconditions;
 
@@ -19,7 +20,7 @@ public class FileBinaryResource implements BinaryResource {
     /**
      * Returns null for a null file instead of failing, so callers must check the result.
      */
-    public static FileBinaryResource a(File file) {
+    public static FileBinaryResource createOrNull(File file) {
         FileBinaryResource resource;
         if (file != null) {
             resource = new FileBinaryResource(file);

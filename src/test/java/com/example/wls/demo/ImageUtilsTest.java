@@ -79,14 +79,14 @@ public class ImageUtilsTest {
     public void fileResourceReadsItsFile() throws Exception {
         File f = File.createTempFile("res", ".bin");
         Files.write(f.toPath(), new byte[]{1, 2, 3});
-        FileBinaryResource r = FileBinaryResource.a(f);
+        FileBinaryResource r = FileBinaryResource.createOrNull(f);
         assertArrayEquals(new byte[]{1, 2, 3}, r.read());
         assertEquals(3, r.size());
         try (InputStream in = r.openStream()) {
             assertEquals(1, in.read());
         }
-        assertEquals(r, FileBinaryResource.a(new File(f.getPath())));
-        assertNull(FileBinaryResource.a(null));
+        assertEquals(r, FileBinaryResource.createOrNull(new File(f.getPath())));
+        assertNull(FileBinaryResource.createOrNull(null));
         f.delete();
     }
 }
