@@ -15,19 +15,19 @@ import java.nio.ByteBuffer;
 import javax.annotation.Nullable;
 
 public final class BitmapUtil {
-    private static final SynchronizedPool<ByteBuffer> a = new SynchronizedPool<>(12);
+    private static final SynchronizedPool<ByteBuffer> DECODE_BUFFERS = new SynchronizedPool<>(12);
 
     /**
      * Bytes without row padding. For example, 100 x 50 at ARGB_8888 gives 20000.
      */
-    public static int a(int width, int height, Bitmap.Config config) {
-        return width * height * a(config);
+    public static int getSizeInByteForBitmap(int width, int height, Bitmap.Config config) {
+        return width * height * getPixelSizeForBitmapConfig(config);
     }
 
     /**
      * Any config not listed throws rather than guessing a size.
      */
-    public static int a(Bitmap.Config bitmapConfig) {
+    public static int getPixelSizeForBitmapConfig(Bitmap.Config bitmapConfig) {
         int bytesPerPixel;
         switch (bitmapConfig) {
             case ARGB_8888:
@@ -48,7 +48,7 @@ public final class BitmapUtil {
     }
 
     @SuppressLint({"NewApi"})
-    public static int a(@Nullable Bitmap bitmap) {
+    public static int getSizeInBytes(@Nullable Bitmap bitmap) {
         int byteSize;
         // A null bitmap counts as 0 bytes.
         if (bitmap == null) {
@@ -77,9 +77,9 @@ public final class BitmapUtil {
     @Nullable
     public static Pair<Integer, Integer> decodeDimensions(InputStream is) {
         Preconditions.checkNotNull(is);
-        // A 16384-byte buffer is allocated when a.acquire() yields none. Either way, the finally block
-        // passes it back to a.release, including on the early return.
-        ByteBuffer decodeBuffer = a.acquire();
+        // A 16384-byte buffer is allocated when DECODE_BUFFERS.acquire() yields none. Either way, the
+        // finally block passes it back to DECODE_BUFFERS.release, including on the early return.
+        ByteBuffer decodeBuffer = DECODE_BUFFERS.acquire();
         if (decodeBuffer == null) {
             decodeBuffer = ByteBuffer.allocate(16384);
         }
@@ -98,7 +98,7 @@ public final class BitmapUtil {
 
             result = null;
         } finally {
-            a.release(decodeBuffer);
+            DECODE_BUFFERS.release(decodeBuffer);
         }
 
         return result;

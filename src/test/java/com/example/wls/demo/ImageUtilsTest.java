@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import com.facebook.a.FileBinaryResource;
 import com.facebook.c.BitmapUtil;
-import com.facebook.c.c_2;
+import com.facebook.c.JfifUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,29 +45,29 @@ public class ImageUtilsTest {
 
     @Test
     public void orientationComesFromTheJpegExifInEitherByteOrder() {
-        assertEquals(6, c_2.getOrientation(new ByteArrayInputStream(jpeg(false, 6))));
-        assertEquals(8, c_2.getOrientation(new ByteArrayInputStream(jpeg(true, 8))));
-        assertEquals(90, c_2.a(6));
-        assertEquals(270, c_2.a(8));
-        assertEquals(180, c_2.a(3));
-        assertEquals(0, c_2.a(0));
+        assertEquals(6, JfifUtil.getOrientation(new ByteArrayInputStream(jpeg(false, 6))));
+        assertEquals(8, JfifUtil.getOrientation(new ByteArrayInputStream(jpeg(true, 8))));
+        assertEquals(90, JfifUtil.getAutoRotateAngleFromOrientation(6));
+        assertEquals(270, JfifUtil.getAutoRotateAngleFromOrientation(8));
+        assertEquals(180, JfifUtil.getAutoRotateAngleFromOrientation(3));
+        assertEquals(0, JfifUtil.getAutoRotateAngleFromOrientation(0));
         byte[] plain = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xDB, 0, 4, 0, 0, (byte) 0xFF, (byte) 0xDA};
-        assertEquals(0, c_2.getOrientation(new ByteArrayInputStream(plain)));
+        assertEquals(0, JfifUtil.getOrientation(new ByteArrayInputStream(plain)));
     }
 
     @Test
     public void bitmapSizesAndDimensions() {
-        assertEquals(20000, BitmapUtil.a(100, 50, Bitmap.Config.ARGB_8888));
-        assertEquals(10000, BitmapUtil.a(100, 50, Bitmap.Config.RGB_565));
-        assertEquals(1, BitmapUtil.a(Bitmap.Config.ALPHA_8));
+        assertEquals(20000, BitmapUtil.getSizeInByteForBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        assertEquals(10000, BitmapUtil.getSizeInByteForBitmap(100, 50, Bitmap.Config.RGB_565));
+        assertEquals(1, BitmapUtil.getPixelSizeForBitmapConfig(Bitmap.Config.ALPHA_8));
         try {
-            BitmapUtil.a(Bitmap.Config.RGBA_F16);
+            BitmapUtil.getPixelSizeForBitmapConfig(Bitmap.Config.RGBA_F16);
             fail();
         } catch (UnsupportedOperationException expected) {
         }
         Bitmap bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
-        assertEquals(2400, BitmapUtil.a(bitmap));
-        assertEquals(0, BitmapUtil.a((Bitmap) null));
+        assertEquals(2400, BitmapUtil.getSizeInBytes(bitmap));
+        assertEquals(0, BitmapUtil.getSizeInBytes((Bitmap) null));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         Pair<Integer, Integer> size = BitmapUtil.decodeDimensions(new ByteArrayInputStream(png.toByteArray()));

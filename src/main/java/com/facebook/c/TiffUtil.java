@@ -3,14 +3,14 @@ package com.facebook.c;
 import java.io.IOException;
 import java.io.InputStream;
 
-class e_2 {
-   private static final Class<?> TAG = e_2.class;
+class TiffUtil {
+   private static final Class<?> TAG = TiffUtil.class;
 
    /**
     * Only 1, 3, 6 and 8 map to an angle: 0, 180, 90 and 270. Every other value is logged and
     * yields 0. For example, 6 gives 90.
     */
-   public static int a(int orientation) {
+   public static int getAutoRotateAngleFromOrientation(int orientation) {
       int rotationAngle = 0;
       switch(orientation) {
          case 1:
@@ -39,23 +39,21 @@ class e_2 {
    /**
     * Returns the orientation value, or 0 when the header, offset or tag is invalid or absent.
     */
-   public static int a(InputStream is, int segmentLengthBytes) throws IOException {
-      g tiffHeader = new g();
+   public static int readOrientationFromTIFF(InputStream is, int segmentLengthBytes) throws IOException {
+      TiffHeader tiffHeader = new TiffHeader();
       segmentLengthBytes = readTiffHeader(is, segmentLengthBytes, tiffHeader);
       boolean hasTiffHeader = segmentLengthBytes != 0;
       int orientation = 0;
       if(hasTiffHeader) {
          // The directory offset counts from the header start, and 8 header bytes are already
          // consumed. An offset of 8 skips nothing.
-         long offsetToDirectory = (long)(tiffHeader.c - 8);
+         long offsetToDirectory = (long)(tiffHeader.firstIfdOffset - 8);
          if(offsetToDirectory <= (long)segmentLengthBytes) {
             is.skip(offsetToDirectory);
             segmentLengthBytes = (int)((long)segmentLengthBytes - offsetToDirectory);
             // 274 is the orientation tag
-            int numberOfDirectories = a(is, segmentLengthBytes, tiffHeader.a, 274);
-            // Despite its name, numberOfDirectories holds the bytes left after the matching tag
-            // number, or 0.
-            orientation = a(is, numberOfDirectories, tiffHeader.a);
+            int bytesLeftAfterTag = moveToTiffEntryWithTag(is, segmentLengthBytes, tiffHeader.isLittleEndian, 274);
+            orientation = getOrientationFromTiffEntry(is, bytesLeftAfterTag, tiffHeader.isLittleEndian);
          }
       }
 
@@ -66,25 +64,25 @@ class e_2 {
     * Requires more than 8 bytes. Returns the bytes left after the two 4-byte fields, or 0 for an
     * unknown byte order or an offset below 8 or past the segment.
     */
-   private static int readTiffHeader(InputStream is, int segmentLengthBytes, g tiffHeader) throws IOException {
+   private static int readTiffHeader(InputStream is, int segmentLengthBytes, TiffHeader tiffHeader) throws IOException {
       if(segmentLengthBytes <= 8) {
          segmentLengthBytes = 0;
       } else {
-         tiffHeader.b = d_2.a(is, 4, false);
+         tiffHeader.byteOrder = StreamProcessor.readPackedInt(is, 4, false);
          segmentLengthBytes -= 4;
          boolean invalidHeader = false;
-         if(tiffHeader.b != 1229531648 && tiffHeader.b != 1296891946) {
+         if(tiffHeader.byteOrder != 1229531648 && tiffHeader.byteOrder != 1296891946) {
             com.facebook.common.logging.FLog.e(TAG, "Invalid TIFF header");
             invalidHeader = true;
          } else {
             // The first accepted value selects little-endian reading for every later field.
-            tiffHeader.a = tiffHeader.b == 1229531648;
+            tiffHeader.isLittleEndian = tiffHeader.byteOrder == 1229531648;
          }
 
          if(!invalidHeader) {
-            tiffHeader.c = d_2.a(is, 4, tiffHeader.a);
+            tiffHeader.firstIfdOffset = StreamProcessor.readPackedInt(is, 4, tiffHeader.isLittleEndian);
             segmentLengthBytes -= 4;
-            if(tiffHeader.c < 8 || (long)(tiffHeader.c - 8) > (long)segmentLengthBytes) {
+            if(tiffHeader.firstIfdOffset < 8 || (long)(tiffHeader.firstIfdOffset - 8) > (long)segmentLengthBytes) {
                com.facebook.common.logging.FLog.e(TAG, "Invalid offset");
                segmentLengthBytes = 0;
             }
@@ -96,17 +94,17 @@ class e_2 {
       return segmentLengthBytes;
    }
 
-   private static int a(InputStream is, int segmentLengthBytes, boolean littleEndian) throws IOException {
+   private static int getOrientationFromTiffEntry(InputStream is, int segmentLengthBytes, boolean littleEndian) throws IOException {
       int val = 0;
       // Needs 10 bytes: type, count, value and 2 bytes that are read and dropped. Only type 3 with
       // count 1 yields a value.
       if(segmentLengthBytes >= 10) {
-         int valueType = d_2.a(is, 2, littleEndian);
+         int valueType = StreamProcessor.readPackedInt(is, 2, littleEndian);
          if(valueType == 3) {
-            int valueTypeAndCount = d_2.a(is, 4, littleEndian);
+            int valueTypeAndCount = StreamProcessor.readPackedInt(is, 4, littleEndian);
             if(valueTypeAndCount == 1) {
-               int nextCharLong = d_2.a(is, 2, littleEndian);
-               d_2.a(is, 2, littleEndian);
+               int nextCharLong = StreamProcessor.readPackedInt(is, 2, littleEndian);
+               StreamProcessor.readPackedInt(is, 2, littleEndian);
                val = nextCharLong;
             }
          }
@@ -115,18 +113,18 @@ class e_2 {
       return val;
    }
 
-   private static int a(InputStream is, int segmentLengthBytes, boolean littleEndian, int tagNumber) throws IOException {
+   private static int moveToTiffEntryWithTag(InputStream is, int segmentLengthBytes, boolean littleEndian, int tagNumber) throws IOException {
       int val = 0;
       // 14 bytes covers the entry count plus one 12-byte entry. After each tag number, the
       // remaining 10 bytes of the entry are skipped. A found tag leaves at least 10 bytes, so 0
       // always means not found.
       if(segmentLengthBytes >= 14) {
-         int entryCount = d_2.a(is, 2, littleEndian);
+         int entryCount = StreamProcessor.readPackedInt(is, 2, littleEndian);
          segmentLengthBytes -= 2;
 
          int TAG_ENTRY_SIZE;
          for(TAG_ENTRY_SIZE = 12; entryCount-- > 0 && segmentLengthBytes >= TAG_ENTRY_SIZE; segmentLengthBytes -= TAG_ENTRY_SIZE - 2) {
-            int tagNumberValue = d_2.a(is, 2, littleEndian);
+            int tagNumberValue = StreamProcessor.readPackedInt(is, 2, littleEndian);
             segmentLengthBytes -= 2;
             if(tagNumberValue == tagNumber) {
                val = segmentLengthBytes;

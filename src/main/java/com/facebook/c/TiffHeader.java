@@ -1,13 +1,13 @@
 package com.facebook.c;
 
 /**
- * The fields of a TIFF header that e_2 reads.
+ * The fields of a TIFF header that TiffUtil reads.
  */
-class g {
+class TiffHeader {
     /** True for "II" (little-endian) byte order. */
-    boolean a;
+    boolean isLittleEndian;
     /** The first four header bytes read big-endian: byte order mark and magic number. */
-    int b;
+    int byteOrder;
     /** Offset of the first image file directory from the header start. */
-    int c;
+    int firstIfdOffset;
 }

@@ -8,7 +8,7 @@ import java.io.InputStream;
 /**
  * Parses images that follow JPEG image spec for the header parts we care about.
  */
-public class c_2 {
+public class JfifUtil {
    /** Every JPEG marker starts with this byte; repeated ones are fill bytes. */
    private static final int MARKER_FIRST_BYTE = 0xFF;
    private static final int MARKER_SOI = 0xD8;
@@ -23,10 +23,10 @@ public class c_2 {
    private static final int APP1_DATA_PART_EXIF = 1165519206;
 
    /**
-    * Delegates the mapping from orientation value to degrees to e_2.
+    * Delegates the mapping from orientation value to degrees to TiffUtil.
     */
-   static public int a(int orientation) {
-      return e_2.a(orientation);
+   static public int getAutoRotateAngleFromOrientation(int orientation) {
+      return TiffUtil.getAutoRotateAngleFromOrientation(orientation);
    }
 
    /**
@@ -34,8 +34,8 @@ public class c_2 {
     */
    static public int getOrientation(final InputStream is) {
       try {
-         final int exifSegmentLength = b(is);
-         return exifSegmentLength == 0 ? 0 : e_2.a(is, exifSegmentLength);
+         final int exifSegmentLength = moveToAPP1EXIF(is);
+         return exifSegmentLength == 0 ? 0 : TiffUtil.readOrientationFromTIFF(is, exifSegmentLength);
 
       } catch (IOException e) {
          return 0;
@@ -47,18 +47,18 @@ public class c_2 {
     * Iterates through markers until it reaches {@code markerToLookFor}. When it returns true,
     * the inputstream has its pointer just past {@code markerToLookFor}.
     */
-   public static boolean a(final InputStream is, int markerToLookFor) throws IOException {
+   public static boolean moveToMarker(final InputStream is, int markerToLookFor) throws IOException {
       Preconditions.checkNotNull(is);
       // The scan ends with false as soon as the next byte is not the marker byte.
-      while (d_2.a(is, 1, false) == MARKER_FIRST_BYTE) {
+      while (StreamProcessor.readPackedInt(is, 1, false) == MARKER_FIRST_BYTE) {
          // Skip fill bytes until the marker code is reached.
          int byte2 = MARKER_FIRST_BYTE;
          while (byte2 == MARKER_FIRST_BYTE) {
-            byte2 = d_2.a(is, 1, false);
+            byte2 = StreamProcessor.readPackedInt(is, 1, false);
          }
 
-         // When MARKER_SOFn is requested, any start-of-frame code accepted by b(int) matches.
-         if (markerToLookFor == MARKER_SOFn && b(byte2)) {
+         // When MARKER_SOFn is requested, any start-of-frame code accepted by isSOFn matches.
+         if (markerToLookFor == MARKER_SOFn && isSOFn(byte2)) {
             return true;
          } else if (byte2 == markerToLookFor) {
             return true;
@@ -70,7 +70,7 @@ public class c_2 {
             // segments end.
             return false;
          } else {
-            int segmentLength = d_2.a(is, 2, false);
+            int segmentLength = StreamProcessor.readPackedInt(is, 2, false);
             // The length counts its own two bytes, so a length of 18 leaves 16 to skip.
             int segmentLengthMinusLengthBytes = segmentLength - 2;
             is.skip(segmentLengthMinusLengthBytes);
@@ -83,14 +83,14 @@ public class c_2 {
     * Returns the Exif bytes left after the identifier and pad, or 0 if they are absent. For
     * example, a length field of 100 gives 98, then 92.
     */
-   private static int b(final InputStream is) throws IOException {
-      if (!a(is, MARKER_APP1)) {
+   private static int moveToAPP1EXIF(final InputStream is) throws IOException {
+      if (!moveToMarker(is, MARKER_APP1)) {
          return 0;
       }
 
       // At this point, the 2 bytes before our InputStream's pointer indicate the marker for APP1
       // Immediately thereafter is the APP1 segment length
-      int segmentLength = d_2.a(is, 2, false) - 2;
+      int segmentLength = StreamProcessor.readPackedInt(is, 2, false) - 2;
 
       // Exif segment starts with the APP1 data part identifying Exif.
       // It also contains a null pad byte following that part. This sums to 6 bytes.
@@ -98,9 +98,9 @@ public class c_2 {
          return 0;
       }
 
-      final int dataPart = d_2.a(is, 4, false);
+      final int dataPart = StreamProcessor.readPackedInt(is, 4, false);
       segmentLength -= 4;
-      final int nullBytePadding = d_2.a(is, 2, false);
+      final int nullBytePadding = StreamProcessor.readPackedInt(is, 2, false);
       segmentLength -= 2;
       if (dataPart != APP1_DATA_PART_EXIF || nullBytePadding != 0) {
          return 0;
@@ -112,7 +112,7 @@ public class c_2 {
    /**
     * These are the start-of-frame codes. 0xC4, 0xC8 and 0xCC are left out.
     */
-   private static boolean b(final int thirdByte) {
+   private static boolean isSOFn(final int thirdByte) {
       switch (thirdByte) {
          case 0xC0:
          case 0xC1:
