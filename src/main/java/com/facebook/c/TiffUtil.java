@@ -47,10 +47,10 @@ class TiffUtil {
       if(hasTiffHeader) {
          // The directory offset counts from the header start, and 8 header bytes are already
          // consumed. An offset of 8 skips nothing.
-         long offsetToDirectory = (long)(tiffHeader.firstIfdOffset - 8);
-         if(offsetToDirectory <= (long)segmentLengthBytes) {
+         long offsetToDirectory = tiffHeader.firstIfdOffset - 8;
+         if(offsetToDirectory <= segmentLengthBytes) {
             is.skip(offsetToDirectory);
-            segmentLengthBytes = (int)((long)segmentLengthBytes - offsetToDirectory);
+            segmentLengthBytes = (int)(segmentLengthBytes - offsetToDirectory);
             // 274 is the orientation tag
             int bytesLeftAfterTag = moveToTiffEntryWithTag(is, segmentLengthBytes, tiffHeader.isLittleEndian, 274);
             orientation = getOrientationFromTiffEntry(is, bytesLeftAfterTag, tiffHeader.isLittleEndian);
@@ -82,7 +82,7 @@ class TiffUtil {
          if(!invalidHeader) {
             tiffHeader.firstIfdOffset = StreamProcessor.readPackedInt(is, 4, tiffHeader.isLittleEndian);
             segmentLengthBytes -= 4;
-            if(tiffHeader.firstIfdOffset < 8 || (long)(tiffHeader.firstIfdOffset - 8) > (long)segmentLengthBytes) {
+            if(tiffHeader.firstIfdOffset < 8 || tiffHeader.firstIfdOffset - 8 > segmentLengthBytes) {
                com.facebook.common.logging.FLog.e(TAG, "Invalid offset");
                segmentLengthBytes = 0;
             }
@@ -131,7 +131,7 @@ class TiffUtil {
                break;
             }
 
-            is.skip((long)(TAG_ENTRY_SIZE - 2));
+            is.skip(TAG_ENTRY_SIZE - 2);
          }
       }
 
