@@ -14,7 +14,7 @@ class FriendsCallback<T> extends JsonCallback<T> {
         this.friendsFragment = friendsFragment;
     }
     @Override
-    public void onResponse(boolean isFromCache, T t, Request call, Response response) {
+    public void onResponse(boolean isFromCache, T t, Request request, Response response) {
         friendsFragment.friends =  FriendListParser.parseFriends(t.toString());
         friendsFragment.friendAdapter.setItems(friendsFragment.friends);
         int num = 0;   // 只数联系人，不数字母标头

@@ -9,14 +9,14 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Call;
 
-class FriendListCallback<T> extends JsonCallback<T> {
+class NewsListCallback<T> extends JsonCallback<T> {
     final FragmentList fragmentList;
-    public FriendListCallback(FragmentList fragmentList,Type type) {
+    public NewsListCallback(FragmentList fragmentList,Type type) {
         super(type);
         this.fragmentList = fragmentList;
     }
     @Override
-    public void onResponse(boolean isFromCache, T newsList, Request call, Response response) {
+    public void onResponse(boolean isFromCache, T newsList, Request request, Response response) {
         if (fragmentList.pageIndex == 1){
             fragmentList.newsList.clear();
         }
