@@ -31,7 +31,7 @@ public class ShareDialog extends Dialog{
     private UMShareListener shareListener = new ShareResultListener(this);
 
     /**
-     * context must be an Activity, because share2 casts it. Constructing the dialog also shows it,
+     * context must be an Activity, because share casts it. Constructing the dialog also shows it,
      * and show() runs onCreate.
      */
     public ShareDialog(Context context, int themeResId, String url, String text) {
@@ -78,7 +78,7 @@ public class ShareDialog extends Dialog{
      * Sends text, target URL and the bundled icon to one platform. Results appear only as toasts
      * from shareListener, and the ShareCallback is never called here.
      */
-    void share2(SHARE_MEDIA platform) {
+    void share(SHARE_MEDIA platform) {
         ShareAction action = new ShareAction((Activity) context);
         action.setPlatform(platform)
                 .setCallback(shareListener)

@@ -13,7 +13,7 @@ class ShareEmailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the EMAIL share first, then posts a message to dismiss the dialog.
-        dialog.share2(SHARE_MEDIA.EMAIL);
+        dialog.share(SHARE_MEDIA.EMAIL);
         dialog.handler.sendMessage(new Message());
     }
 }

@@ -13,7 +13,7 @@ class ShareQqClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the QQ share first, then posts a message to dismiss the dialog.
-        dialog.share2(SHARE_MEDIA.QQ);
+        dialog.share(SHARE_MEDIA.QQ);
         dialog.handler.sendMessage(new Message());
     }
 }

@@ -13,7 +13,7 @@ class ShareQzoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the QZONE share first, then posts a message to dismiss the dialog.
-        dialog.share2(SHARE_MEDIA.QZONE);
+        dialog.share(SHARE_MEDIA.QZONE);
         dialog.handler.sendMessage(new Message());
     }
 }

@@ -13,7 +13,7 @@ class ShareSmsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the SMS share first, then posts a message to dismiss the dialog.
-        dialog.share2(SHARE_MEDIA.SMS);
+        dialog.share(SHARE_MEDIA.SMS);
         dialog.handler.sendMessage(new Message());
     }
 }

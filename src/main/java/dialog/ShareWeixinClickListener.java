@@ -13,7 +13,7 @@ class ShareWeixinClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Starts the WEIXIN share first, then posts a message to dismiss the dialog.
-        dialog.share2(SHARE_MEDIA.WEIXIN);
+        dialog.share(SHARE_MEDIA.WEIXIN);
         dialog.handler.sendMessage(new Message());
     }
 }

@@ -13,7 +13,7 @@ class ShareWeixinItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Shares to WEIXIN as share_item1 does, then posts the dismiss message.
-        dialog.share2(SHARE_MEDIA.WEIXIN);
+        dialog.share(SHARE_MEDIA.WEIXIN);
         dialog.handler.sendMessage(new Message());
     }
 }
