@@ -12,9 +12,9 @@ class ContactSearchListener implements LetterSelectListener {
     @Override
     public void onLetterSelected(int position, String sign) {
         friendsFragment.cityClickView.setText(sign);
-        int position1 = friendsFragment.friendAdapter.findPositionByLabel(sign);
-        if (position1 != -1) {
-            friendsFragment.friendListView.smoothScrollToPositionFromTop(position1, 0);
+        int listPosition = friendsFragment.friendAdapter.findPositionByLabel(sign);
+        if (listPosition != -1) {
+            friendsFragment.friendListView.smoothScrollToPositionFromTop(listPosition, 0);
         }
     }
 }

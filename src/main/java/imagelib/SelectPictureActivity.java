@@ -262,12 +262,12 @@ public class SelectPictureActivity extends Activity {
                     .show();
             return;
         }
-        Intent Intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // createCameraOutputUri returns null if the directory cannot be made.
-        Intent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraOutputUri());
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, createCameraOutputUri());
         // onActivityResult lets 520 through without an intent and recognises the capture by
         // cameraPath.
-        this.startActivityForResult(Intent, 520);
+        this.startActivityForResult(intent, 520);
     }
 
     /**
