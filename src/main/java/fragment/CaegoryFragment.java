@@ -89,9 +89,9 @@ public class CaegoryFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void applyChannelChanges() {
-        List<String> serverChannels = new ArrayList<String>();   // 当前频道名称
+        List<String> channelNames = new ArrayList<String>();   // 当前频道名称
         for (int i = 0; i < myChannelAdapter.getCount(); ++i) {
-            serverChannels.add(myChannelAdapter.getItem(i).toString());
+            channelNames.add(myChannelAdapter.getItem(i).toString());
         }
         if (needsRefresh) {
             if (pendingSelect) {
