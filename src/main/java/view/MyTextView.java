@@ -64,17 +64,16 @@ public class MyTextView extends TextView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		TextView tv = this;
 		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
 			// Size is zero before the first layout pass, so no splitting happens until real
 			// dimensions exist.
-			if (tv.getWidth() > 0 && tv.getHeight() > 0) {
+			if (getWidth() > 0 && getHeight() > 0) {
 				if(autoSplit){
-					String finalStr = splitText(tv);
+					String finalStr = splitText(this);
 					if (!TextUtils.isEmpty(finalStr)) {
-						tv.setText(finalStr);
+						setText(finalStr);
 					}
 				}
 			}
