@@ -9,7 +9,7 @@ class ViewPostHelper {
      * Runs the runnable on the next animation frame, or after about one frame before API 16.
      */
     static void post(View view, Runnable runnable) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.postOnAnimation(runnable);
         } else {
             view.postDelayed(runnable, 16);

@@ -46,7 +46,7 @@ public class RichEditor extends WebView {
     private void exec(String js) {
         if (!ready) {
             pending.add(js);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             evaluateJavascript(js, null);
         } else {
             // a javascript: url is decoded once before it runs

@@ -56,7 +56,7 @@ public final class BitmapUtil {
         } else {
             // getAllocationByteCount can exceed getByteCount when a bitmap reuses a larger buffer.
             // A NullPointerException from it falls through to the older calculation.
-            if (Build.VERSION.SDK_INT > 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                 try {
                     return bitmap.getAllocationByteCount();
                 } catch (NullPointerException e) {
@@ -64,7 +64,7 @@ public final class BitmapUtil {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 12) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
                 byteSize = bitmap.getByteCount();
             } else {
                 byteSize = bitmap.getHeight() * bitmap.getRowBytes();
