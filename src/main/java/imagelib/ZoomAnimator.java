@@ -27,7 +27,7 @@ class ZoomAnimator implements Runnable {
     private float getInterpolatedProgress() {
         // Elapsed time over zoomDuration, capped at 1. For example, 100 ms of 200 gives 0.5 before
         // interpolation.
-        float progress = Math.min(1f, ((float) (System.currentTimeMillis() - startTime) * 1f) / attacher.zoomDuration);
+        float progress = Math.min(1f, (float) (System.currentTimeMillis() - startTime) / attacher.zoomDuration);
         return PhotoViewAttacher.interpolator.getInterpolation(progress);
     }
 
