@@ -2,24 +2,24 @@ package app.update;
 
 public class UpdateInfo {
 
-    private String content;  // 实际apk的下载地址
+    private String apkUrl;  // 实际apk的下载地址
     private String version; // 版本号
-    private String apkUrl;   // 更新日志
+    private String content;   // 更新日志
 
     public String getContent() {
-        return apkUrl;
-    }
-
-    public void setContent(String content) {
-        this.apkUrl = content;
-    }
-
-    public String getApkUrl() {
         return content;
     }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getApkUrl() {
+        return apkUrl;
+    }
+
     public void setApkUrl(String apkUrl) {
-        this.content = apkUrl;
+        this.apkUrl = apkUrl;
     }
 
     public String getVersion() {
@@ -33,9 +33,9 @@ public class UpdateInfo {
     @Override
     public String toString() {
         return "UpdateInfo{" +
-                "apk_url='" + content + '\'' +
+                "apk_url='" + apkUrl + '\'' +
                 ", version='" + version + '\'' +
-                ", content='" + apkUrl + '\'' +
+                ", content='" + content + '\'' +
                 '}';
     }
 }
