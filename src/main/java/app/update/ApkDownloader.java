@@ -94,7 +94,7 @@ public class ApkDownloader extends Thread {
             urlConn.setRequestMethod("GET");
             urlConn.setDoInput(true);
             urlConn.connect();
-            if (urlConn.getResponseCode() == 200) {
+            if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 int total = urlConn.getContentLength();
                 inputStream = urlConn.getInputStream();
                 fos = new FileOutputStream(saveFile);
@@ -120,7 +120,7 @@ public class ApkDownloader extends Thread {
 
                             remoteViews
                                     .setProgressBar(R.id.downLoadProgress, 100,
-                                            (int) seekBarPostion, false);
+                                            seekBarPostion, false);
 
                             notification.contentView = remoteViews;
                             notification.contentIntent = pendingIntent;
@@ -159,9 +159,9 @@ public class ApkDownloader extends Thread {
         try {
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {//判断SDcard是否存在
-                Message msg1 = new Message();
-                msg1.what = 1;
-                handler.sendMessage(msg1);
+                Message startMessage = new Message();
+                startMessage.what = 1;
+                handler.sendMessage(startMessage);
                 File data = Environment.getExternalStorageDirectory();//获得SDcard的path
                 File appDir = new File(data + "/" + appDirName);
                 if (!appDir.exists()) {
@@ -182,29 +182,29 @@ public class ApkDownloader extends Thread {
                 remoteViews.setImageViewResource(R.id.downLoadIcon,
                         android.R.drawable.stat_sys_download);
                 // 设置notification通知随着progress改变
-                Intent intent2 = new Intent();
-                pendingIntent = PendingIntent.getActivity(context, 0, intent2, 0);
+                Intent progressIntent = new Intent();
+                pendingIntent = PendingIntent.getActivity(context, 0, progressIntent, 0);
 
                 if (downloadFile(url, saveFile)) {//创建的saveFile是文件的路径
                     message.what = 2;//下载成功
-                    Intent intent21 = new Intent(Intent.ACTION_VIEW);
-                    intent21.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent21.setDataAndType(Uri.fromFile(new File(Environment
+                    Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                    installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    installIntent.setDataAndType(Uri.fromFile(new File(Environment
                                     .getExternalStorageDirectory(), appDirName + "/"+ name + version
                                     + apkSuffix)),
                             "application/vnd.android.package-archive");
                     PendingIntent pe = PendingIntent.getActivity(context, 0,
-                            intent21, 0);
-                    Notification notification2 = null;
-                    if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT >= 16) {
-                        notification2 = new Notification.Builder(context)
+                            installIntent, 0);
+                    Notification installNotification = null;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        installNotification = new Notification.Builder(context)
                                 .setContentTitle(context.getString(R.string.app_name))
                                 .setContentText(context.getString(R.string.down_sucess))
                                 .setContentIntent(pe).build();
                     }
-                    if (notification2 != null) {
+                    if (installNotification != null) {
                         notificationManager.notify(R.drawable.ic_launcher,
-                                notification2);//这里才是弹出apk文件安装确认的notification
+                                installNotification);//这里才是弹出apk文件安装确认的notification
                     }
 
 
@@ -214,7 +214,7 @@ public class ApkDownloader extends Thread {
                     PendingIntent pe = PendingIntent.getActivity(context, 0,
                             emptyIntent, 0);
                     Notification notification = null;
-                    if (Build.VERSION.SDK_INT >= 11 && Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         notification = new Notification.Builder(context)
                                 .setContentTitle(context.getString(R.string.app_name))
                                 .setContentText(

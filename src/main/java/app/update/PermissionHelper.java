@@ -16,26 +16,26 @@ public class PermissionHelper {
     public boolean requestStoragePermission(Context context) {//存储权限
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        boolean isShow = false;
+        boolean granted = false;
         //检查权限
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(((Activity)context), permissions, requestCode);
         } else {
-            isShow = true;
+            granted = true;
         }
-        return isShow;
+        return granted;
     }
 
     public boolean requestLocationPermission(Context context) {//定位权限
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION};
-        boolean isShow = false;
+        boolean granted = false;
         //检查权限
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(((Activity)context), permissions, requestCode);
         } else {
-            isShow = true;
+            granted = true;
         }
-        return isShow;
+        return granted;
     }
 }

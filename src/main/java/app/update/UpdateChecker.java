@@ -95,13 +95,13 @@ public class UpdateChecker {
 
     void installApk() {
         //安装apk ↓
-        Intent intent1 = new Intent(Intent.ACTION_VIEW);
-        intent1.setDataAndType(
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(
                 Uri.fromFile(new File(Environment
                                 .getExternalStorageDirectory(), "bendishuo/" + "bendishuo" + updateInfo.getVersion()
                                 + ".apk")),
                 "application/vnd.android.package-archive");
-        context.startActivity(intent1);
+        context.startActivity(intent);
     }
 
 }

@@ -1,6 +1,5 @@
 package app.update;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
@@ -17,19 +16,18 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context _context = checker.context;
         //判断SDcard是否存在
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             UserPrefs.getInstance().setUpdateDown(true);
-            ApkDownloader updataTool = new ApkDownloader(
+            ApkDownloader downloader = new ApkDownloader(
                     checker.context,
                     checker.downloadHandler,
                     checker.updateInfo.getApkUrl(),
                     "bendishuo", checker.updateInfo.getVersion());
-            updataTool.start();
+            downloader.start();
         } else {
-            Toast.makeText(_context, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
+            Toast.makeText(checker.context, "SD卡不可用，请插入SD卡", Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }
