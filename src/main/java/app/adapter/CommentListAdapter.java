@@ -69,18 +69,18 @@ public class CommentListAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        DynamicViewHolder2 holder;
+        CommentListViewHolder holder;
         if(convertView == null)
         {
             // Rows are inflated from AppContext.getInstance(), not from the context passed to the
             // constructor.
             convertView = LayoutInflater.from(AppContext.getInstance()).inflate(R.layout.item_discuss_list, null);
-            holder = new DynamicViewHolder2(this, convertView);
+            holder = new CommentListViewHolder(this, convertView);
             convertView.setTag(holder);
         }
         else
         {
-            holder = (DynamicViewHolder2) convertView.getTag();
+            holder = (CommentListViewHolder) convertView.getTag();
         }
         holder.titleView.setText(comments.get(position).getUsername());
         DetailImageLoader.loadAvatar(AppContext.getInstance(), comments.get(position).getAvatar_url(), holder.headView, R.drawable.head_icon);
@@ -116,8 +116,8 @@ public class CommentListAdapter extends BaseAdapter
         }
 
         // Listeners are rebuilt on every bind, so a recycled row reports its current position.
-        holder.moreView.setOnClickListener(new ItemClickListenerOne(this, position));
-        holder.allLayout.setOnClickListener(new ItemClickListenerTwo(this, position));
+        holder.moreView.setOnClickListener(new CommentMoreClickListener(this, position));
+        holder.allLayout.setOnClickListener(new CommentRowClickListener(this, position));
         return convertView;
 
     }

@@ -11,7 +11,7 @@ import com.example.wls.demo.R;
  * Looks up every row view once. An id missing from the inflated layout leaves its field null, so
  * code using a field must allow for null. The adapter reference stays fixed for the holder's life.
  */
-class DynamicViewHolder2 {
+class CommentListViewHolder {
     TextView titleView;
     TextView timeView;
     TextView numView;
@@ -28,7 +28,7 @@ class DynamicViewHolder2 {
 
     final CommentListAdapter adapter;
 
-    public DynamicViewHolder2(CommentListAdapter adapter, View convertView) {
+    public CommentListViewHolder(CommentListAdapter adapter, View convertView) {
         this.adapter = adapter;
         titleView = (TextView) convertView.findViewById(R.id.title);
         timeView = (TextView) convertView.findViewById(R.id.time);

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Reports the row position captured at creation to the adapter's listener.
  */
-class ItemClickListenerOne implements View.OnClickListener{
+class CommentMoreClickListener implements View.OnClickListener{
 
-    final CommentListAdapter outer;
+    final CommentListAdapter adapter;
     final int position;
 
-    ItemClickListenerOne(CommentListAdapter outer,int position){
-        this.outer = outer;
+    CommentMoreClickListener(CommentListAdapter adapter,int position){
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        outer.listener.onItem(position);
+        adapter.listener.onItem(position);
     }
 }

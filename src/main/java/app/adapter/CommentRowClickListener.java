@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Reports the row position captured at creation to the adapter's listener.
  */
-class ItemClickListenerTwo implements View.OnClickListener{
+class CommentRowClickListener implements View.OnClickListener{
 
-    final CommentListAdapter outer;
+    final CommentListAdapter adapter;
     final int position;
 
-    ItemClickListenerTwo(CommentListAdapter outer, int position) {
-        this.outer = outer;
+    CommentRowClickListener(CommentListAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
-        outer.listener.onItem(position);
+        adapter.listener.onItem(position);
     }
 }
