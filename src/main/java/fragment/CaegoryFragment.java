@@ -1,7 +1,7 @@
 package fragment;
 
 import app.adapter.ChannelAdapter;
-import app.adapter.ChannelAdapter2;
+import app.adapter.OtherChannelAdapter;
 import app.config.ApiUrls;
 import database.Classification;
 import database.ClassificationManager;
@@ -45,12 +45,12 @@ public class CaegoryFragment extends BaseFragment implements View.OnClickListene
     List<ChannelBean> otherChannels;
     ClassificationManager channelDao;
     ChannelAdapter myChannelAdapter;
-    ChannelAdapter2 otherChannelAdapter;
+    OtherChannelAdapter otherChannelAdapter;
     Handler channelHandler = new ChannelHandler(this);
     private Button moreButton;
 
     public void refreshOtherGrid() {
-        otherChannelAdapter = new ChannelAdapter2(getActivity(), otherChannels);
+        otherChannelAdapter = new OtherChannelAdapter(getActivity(), otherChannels);
         otherChannelGrid.setAdapter(otherChannelAdapter);
         bindOtherGridClick();
     }

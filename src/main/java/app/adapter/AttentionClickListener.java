@@ -8,11 +8,11 @@ import base.ViewHolder;
 import com.example.wls.demo.R;
 
 class AttentionClickListener implements View.OnClickListener {
-    final FansAdapter2 adapter;
+    final AttentionAdapter adapter;
     final int position;
     final ViewHolder holder;
 
-    AttentionClickListener(FansAdapter2 adapter, int position, ViewHolder holder) {
+    AttentionClickListener(AttentionAdapter adapter, int position, ViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

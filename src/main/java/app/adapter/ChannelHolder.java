@@ -3,14 +3,14 @@ package app.adapter;
 import android.widget.TextView;
 
 /**
- * nameText is filled in by ChannelAdapter2 right after construction.
+ * nameText is filled in by OtherChannelAdapter right after construction.
  */
 public class ChannelHolder {
-    final ChannelAdapter2 adapter;
+    final OtherChannelAdapter adapter;
 
     TextView nameText;
 
-    public ChannelHolder(ChannelAdapter2 adapter) {
+    public ChannelHolder(OtherChannelAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -6,10 +6,10 @@ import android.view.View;
  * Reports a tap on a row's fans_linear area with its bound position.
  */
 class FansClickListener implements View.OnClickListener {
-    final FansAdapter2 adapter;
+    final AttentionAdapter adapter;
     final int position;
 
-    FansClickListener(FansAdapter2 adapter, int position) {
+    FansClickListener(AttentionAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.widget.TextView;
 
 /**
- * Callbacks from FansAdapter2 rows; pos is the row's adapter position.
+ * Callbacks from AttentionAdapter rows; pos is the row's adapter position.
  */
 public interface OnFansActionListener {
     void onAttentionClick(int pos, TextView tag);

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lzy.okhttputils.model.HttpParams;
 
-import app.adapter.FansAdapter2;
+import app.adapter.AttentionAdapter;
 import app.adapter.OnFansActionListener;
 import app.config.ApiUrls;
 import httputils.request.HttpRequester;
@@ -25,7 +25,7 @@ import java.util.List;
  * follow_id to the follow endpoint.
  */
 public class AttentionActivity extends BaseActivity implements OnFansActionListener, PullToRefreshBase.OnRefreshListener {
-    FansAdapter2 adapter;
+    AttentionAdapter adapter;
 
     public TextView titleView;
 
@@ -100,7 +100,7 @@ public class AttentionActivity extends BaseActivity implements OnFansActionListe
     protected void init() {
         listView = (PullToRefreshListView) findViewById(R.id.attention_list);
         listView.setOnRefreshListener(this);
-        adapter = new FansAdapter2(this);
+        adapter = new AttentionAdapter(this);
         listView.setAdapter(adapter);
         titleView = (TextView) findViewById(R.id.title_view);
         findViewById(R.id.bt_right_to).setVisibility(View.GONE);

@@ -13,18 +13,18 @@ import com.example.wls.demo.R;
 
 import java.util.List;
 
-public class ChannelAdapter2 extends BaseAdapter {
+public class OtherChannelAdapter extends BaseAdapter {
     private List<ChannelBean> channels;
     private Context context;
 
-    public ChannelAdapter2(){
+    public OtherChannelAdapter(){
 
     }
 
     /**
      * The list is kept by reference, so outside changes show after notifyDataSetChanged.
      */
-    public ChannelAdapter2(Context context,List<ChannelBean> channels) {
+    public OtherChannelAdapter(Context context,List<ChannelBean> channels) {
         this.context = context;
         this.channels = channels;
     }

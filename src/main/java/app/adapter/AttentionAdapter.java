@@ -13,14 +13,14 @@ import com.example.wls.demo.R;
 
 import imagelib.DetailImageLoader;
 
-public class FansAdapter2 extends BaseListAdapter<AttentionBean> {
+public class AttentionAdapter extends BaseListAdapter<AttentionBean> {
     /**
      * Must be set through setListener before any row is clicked, because the click listeners call
      * it directly.
      */
     public OnFansActionListener listener;
 
-    public FansAdapter2(Context context) {
+    public AttentionAdapter(Context context) {
         super(context, R.layout.item_fans);
     }
 
