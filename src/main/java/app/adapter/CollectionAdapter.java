@@ -79,7 +79,6 @@ public class CollectionAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CollectionBean item = (CollectionBean) getItem(position);
         View view;
         CollectionViewHolder holder;
         // Every call inflates a new row and never reuses convertView, so a view built for one

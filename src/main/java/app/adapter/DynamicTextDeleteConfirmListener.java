@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.content.DialogInterface;
 
-import bean.DynamicBean;
-
 class DynamicTextDeleteConfirmListener implements DialogInterface.OnClickListener
 {
     final DynamicTextDeleteClickListener owner;
@@ -19,6 +17,6 @@ class DynamicTextDeleteConfirmListener implements DialogInterface.OnClickListene
         // The position is stored before the request so that the success callback knows which row
         // to remove.
         owner.adapter.selectedPosition = owner.position;
-        owner.adapter.deleteDynamic(((DynamicBean) owner.adapter.items.get(owner.position)).getType(), ((DynamicBean) owner.adapter.items.get(owner.position)).getId());
+        owner.adapter.deleteDynamic(owner.adapter.items.get(owner.position).getType(), owner.adapter.items.get(owner.position).getId());
     }
 }

@@ -91,7 +91,6 @@ public class OtherPersonAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OtherPersonBeen.Object item = (OtherPersonBeen.Object) getItem(position);
         View view;
         OtherPersonViewHolder holder;
         // The layout depends only on whether the image list is empty, not on the view type. A
