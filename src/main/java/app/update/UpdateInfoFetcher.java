@@ -53,8 +53,8 @@ public class UpdateInfoFetcher {
         String jsonStr = buffer.toString();
         try {
             this.info = new UpdateInfo();
-            JSONObject jsonObject1 = new JSONObject(jsonStr);
-            String data = jsonObject1.optString("data");
+            JSONObject reply = new JSONObject(jsonStr);
+            String data = reply.optString("data");
             JSONObject jsonObject = new JSONObject(data);
             info.setVersion(jsonObject.optString("version"));
             info.setContent(jsonObject.optString("content"));
