@@ -150,12 +150,12 @@ public class Backend {
     // ---- request plumbing ----
 
     class Req {
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         final List<Upload> uploads = new ArrayList<>();
         User me;
         String token, cookie;
 
-        String p(String k) { String v = p.get(k); return v == null ? "" : v.trim(); }
+        String p(String k) { String v = params.get(k); return v == null ? "" : v.trim(); }
 
         String must(String k) { String v = p(k); if (v.isEmpty()) throw new Fail(400, "缺少参数" + k); return v; }
 
@@ -168,11 +168,11 @@ public class Backend {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             Req r = new Req();
-            form(ex.getRequestURI().getRawQuery(), r.p);
+            form(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = ex.getRequestBody().readAllBytes();
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             if (ct != null && ct.startsWith("multipart/")) multipart(body, ct, r);
-            else form(new String(body, StandardCharsets.UTF_8), r.p);
+            else form(new String(body, StandardCharsets.UTF_8), r.params);
             for (String c : ex.getRequestHeaders().getOrDefault("Cookie", Collections.emptyList())) {
                 Matcher m = Pattern.compile("SID=([^;\\s]+)").matcher(c);
                 if (m.find() && sessions.containsKey(m.group(1))) { r.token = m.group(1); r.me = users.get(sessions.get(r.token)); }
@@ -203,11 +203,11 @@ public class Backend {
         try (OutputStream o = ex.getResponseBody()) { o.write(b); }
     }
 
-    private static void form(String s, Map<String, String> p) {
+    private static void form(String s, Map<String, String> params) {
         if (s == null || s.isEmpty()) return;
         for (String kv : s.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            if (i > 0) params.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
         }
     }
 
@@ -228,7 +228,7 @@ public class Backend {
                 u.type = t.find() ? t.group(1) : "application/octet-stream";
                 u.bytes = bytes;
                 r.uploads.add(u);
-            } else r.p.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            } else r.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }
     }
 
