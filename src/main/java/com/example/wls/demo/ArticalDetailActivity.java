@@ -130,7 +130,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         HttpRequester q = new HttpRequester(ApiUrls.commentListUrl);
         q.requestCached(
                 params,
-                new CommentListCallback2<>(this, new ArticleCommentListToken(this).getType()),
+                new ArticleCommentListCallback<>(this, new ArticleCommentListToken(this).getType()),
                 false
         );
     }
@@ -159,7 +159,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         params.put("object_id", id);
         new HttpRequester(ApiUrls.collectUrl).request(
                 params,
-                new CollectCallback2(this, this, String.class),
+                new ArticleCollectCallback(this, this, String.class),
                 false
         );
     }
@@ -172,7 +172,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         Log.e("comment", params.toString());
         new HttpRequester(ApiUrls.commentUrl).request(
                 params,
-                new CommentCallback2(this, this, String.class),
+                new ArticleCommentCallback(this, this, String.class),
                 false
         );
     }
@@ -357,7 +357,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         findViewById(R.id.detail_share).setOnClickListener(this);
         btn_time = (CheckBox) findViewById(R.id.btn_time);
         btn_time.setOnClickListener(this);
-        edit_tv.setOnKeyListener(new CommentKeyListener3(this));
+        edit_tv.setOnKeyListener(new ArticleCommentKeyListener(this));
         title = (TextView) findViewById(R.id.title);
         discuss_Linear = (LinearLayout) findViewById(R.id.id_discuss_linear);
     }

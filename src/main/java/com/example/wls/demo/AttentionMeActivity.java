@@ -91,7 +91,7 @@ public class AttentionMeActivity extends BaseActivity implements AdapterView.OnI
         HttpRequester q = new HttpRequester(ApiUrls.myNoticeUrl);
         q.requestCached(
                 params,
-                new AttentionListCallback2<>(this, this, new AttentionMeListToken(this).getType()),
+                new AttentionMeListCallback<>(this, this, new AttentionMeListToken(this).getType()),
                 false
         );
 

@@ -202,7 +202,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         findViewById(R.id.detail_share).setOnClickListener(this);
         btn_time = (CheckBox) findViewById(R.id.btn_time);
         btn_time.setOnClickListener(this);
-        edit_tv.setOnKeyListener(new CommentKeyListener2(this));
+        edit_tv.setOnKeyListener(new PictureCommentKeyListener(this));
         title = (TextView) findViewById(R.id.title);
         discuss_Linear = (LinearLayout) findViewById(R.id.id_discuss_linear);
         new Thread(new DelayedPostRunnable(this)).start();

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.ProgressDialogCallback;
 
-class CollectCallback2<T> extends ProgressDialogCallback<T> {
+class ArticleCollectCallback<T> extends ProgressDialogCallback<T> {
     final ArticalDetailActivity activity;
-    public CollectCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+    public ArticleCollectCallback(ArticalDetailActivity activity, Activity context, Class clazz) {
         super(context, clazz);
         this.activity = activity;
     }

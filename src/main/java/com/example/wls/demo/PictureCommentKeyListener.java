@@ -5,12 +5,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class CommentKeyListener2 implements View.OnKeyListener {
+class PictureCommentKeyListener implements View.OnKeyListener {
     //定义键盘监听回车接口
 
     final PictureDetailActivity activity;
 
-    CommentKeyListener2(PictureDetailActivity activity) {
+    PictureCommentKeyListener(PictureDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Sends a comment on Enter.
  */
-class CommentKeyListener3 implements View.OnKeyListener {
+class ArticleCommentKeyListener implements View.OnKeyListener {
 
     final ArticalDetailActivity activity;
 
-    CommentKeyListener3(ArticalDetailActivity activity) {
+    ArticleCommentKeyListener(ArticalDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -11,10 +11,10 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
+class AttentionMeListCallback<T> extends ProgressDialogCallback<T> {
     final AttentionMeActivity activity;
 
-    public AttentionListCallback2(AttentionMeActivity activity, Activity context, Type type) {
+    public AttentionMeListCallback(AttentionMeActivity activity, Activity context, Type type) {
         super(context, type);
         this.activity = activity;
     }

@@ -6,9 +6,9 @@ import httputils.callback.JsonCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class CommentListCallback2<T> extends JsonCallback<T> {
+class ArticleCommentListCallback<T> extends JsonCallback<T> {
     final ArticalDetailActivity activity;
-    public CommentListCallback2(ArticalDetailActivity activity, Type type) {
+    public ArticleCommentListCallback(ArticalDetailActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.ProgressDialogCallback;
 
-class CommentCallback2<T> extends ProgressDialogCallback<T> {
+class ArticleCommentCallback<T> extends ProgressDialogCallback<T> {
     final ArticalDetailActivity activity;
-    public CommentCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+    public ArticleCommentCallback(ArticalDetailActivity activity, Activity context, Class clazz) {
         super(context, clazz);
         this.activity = activity;
     }
