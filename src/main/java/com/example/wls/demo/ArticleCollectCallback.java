@@ -16,7 +16,7 @@ class ArticleCollectCallback<T> extends ProgressDialogCallback<T> {
      * Flips the state read before the request: 0 becomes 1, and any other value becomes 0.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         if (activity.isCollect == 0) {
             // The icon and the toast always match the new state.
             activity.detail_collection.setImageResource(R.drawable.img_soucang);

@@ -16,7 +16,7 @@ class ArticleCommentCallback<T> extends ProgressDialogCallback<T> {
      * Clears the input and reloads the comment list so the new comment shows.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(),"评论成功",Toast.LENGTH_SHORT).show();
         activity.edit_tv.setText("");
         activity.discussList();
@@ -26,8 +26,8 @@ class ArticleCommentCallback<T> extends ProgressDialogCallback<T> {
      * The toast text comes from the base class's getMessage().
      */
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call1, okhttp3.Response response, Exception e) {
-        super.onError(isFromCache, call1, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(),getMessage(),Toast.LENGTH_SHORT).show();
     }
 }

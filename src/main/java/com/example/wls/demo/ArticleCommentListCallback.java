@@ -17,7 +17,7 @@ class ArticleCommentListCallback<T> extends JsonCallback<T> {
      * Page 1 replaces the comments; later pages append to them.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         if (activity.page == 1) {
             activity.commentListBeanList.clear();
         }

@@ -23,7 +23,7 @@ class ArticleDetailCallback<T> extends JsonCallback<T> {
      * later flip.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Log.e("ArticalBean", data.toString());
         activity.artica = (ArticalBean)data;
         activity.title.setText(activity.artica.getTitle());

@@ -17,7 +17,7 @@ class AttentionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), activity.getString(R.string.attention_s), Toast.LENGTH_SHORT).show();
         activity.linshow.setVisibility(View.GONE);
         Intent intent = new Intent();
@@ -25,8 +25,8 @@ class AttentionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
-        super.onError(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ class AttentionDeleteCallback<T> extends JsonCallback<T> {
      * finishing.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         activity.list.remove(activity.position);
         activity.adapter.notifyDataSetChanged();
         Intent intent = new Intent();

@@ -17,7 +17,7 @@ class AttentionListCallback<T> extends JsonCallback<T> {
      * Replaces the list reference with the response, so later removals act on this list.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         activity.list = (List<AttentionBean>) data;
         activity.adapter.setItems(activity.list);
         activity.listView.onRefreshComplete();

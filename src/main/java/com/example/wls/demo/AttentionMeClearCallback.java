@@ -16,7 +16,7 @@ class AttentionMeClearCallback<T> extends ProgressDialogCallback<T> {
      * isClear is set only here; the exception overload leaves the flag and the list untouched.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         activity.isClear = true;
         Toast.makeText(AppContext.getInstance(), "清除成功", Toast.LENGTH_SHORT).show();
         // Clears the list in place, then notifies so the adapter redraws it empty.

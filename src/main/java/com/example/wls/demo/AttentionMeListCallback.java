@@ -20,7 +20,7 @@ class AttentionMeListCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T data, Request call, Response response) {
+    public void onResponse(boolean isFromCache, T data, Request request, Response response) {
         // Page 1 replaces the list, later pages append to it.
         if(activity.pageIndex == 1 ){
             activity.list.clear();

@@ -22,7 +22,7 @@ class CityListCallback<T> extends JsonCallback<T> {
      * The full city list is requested only after the hot cities have loaded successfully.
      */
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         List<HotCityBean> list = (List<HotCityBean>) t;
         activity.gridAdapter.setItems(list);
         activity.loadCities();

@@ -21,7 +21,7 @@ class CityParseCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T result, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T result, okhttp3.Request request, okhttp3.Response response) {
         // The raw result string is parsed by JsonUtils rather than by a type token.
         List<CityBean> cityBeans = JsonUtils.parseCityList(result.toString());
         activity.listAdapter.setItems(cityBeans);

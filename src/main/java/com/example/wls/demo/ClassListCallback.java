@@ -19,7 +19,7 @@ class ClassListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // allClasses is replaced by the new list, so search and grid clicks use the filtered list.
         activity.allClasses = (List<AllClassBean>) t;
         // When type is 1, the entry named "图片" is removed before the grid is filled.

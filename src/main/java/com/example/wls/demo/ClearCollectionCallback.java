@@ -14,7 +14,7 @@ class ClearCollectionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // Marks a result for the back key. The local list is cleared only after the server
         // reports success.
         activity.hasResult = true;

@@ -17,7 +17,7 @@ class ClearSystemMeCallback<T> extends ProgressDialogCallback<T> {
      * untouched.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         activity.resultPending = true;
         Toast.makeText(AppContext.getInstance(),"清除成功",Toast.LENGTH_SHORT).show();
         // Clears the list in place, then notifies so the adapter redraws it empty.

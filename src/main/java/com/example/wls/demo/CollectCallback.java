@@ -15,7 +15,7 @@ class CollectCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         if (activity.isCollect == 0) {
             activity.detail_collection.setImageResource(R.drawable.img_soucang);
             activity.isCollect = 1;

@@ -19,7 +19,7 @@ class CollectionListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // Page 1 replaces the list and any other page is appended. Either way the refresh
         // indicator ends.
         if (activity.currentPage == 1) {

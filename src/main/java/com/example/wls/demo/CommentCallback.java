@@ -15,7 +15,7 @@ class CommentCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
         activity.edit_tv.setText("");
         activity.discussList();

@@ -20,7 +20,7 @@ class CommentDetailCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // The first item in the response is the comment shown at the top of the screen.
         activity.comments = (List<CommentListBean>) t;
         activity.nameView.setText(((CommentListBean) activity.comments.get(0)).getUsername());

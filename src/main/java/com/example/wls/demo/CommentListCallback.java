@@ -17,7 +17,7 @@ class CommentListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         List<CommentListBean> list = (List<CommentListBean>) t;
         if (activity.page == 1)
             activity.commentListBeanList.clear();
@@ -27,8 +27,8 @@ class CommentListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
-        super.onError(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         // A failed later page is asked for again on the next pull-up.
         if (activity.page > 1)
             activity.page--;

@@ -15,7 +15,7 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
         // The input and the reply list are cleared before reloading, so the reloaded replies are
         // not appended to the old ones.
