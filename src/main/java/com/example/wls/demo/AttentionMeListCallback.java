@@ -29,7 +29,6 @@ class AttentionMeListCallback<T> extends ProgressDialogCallback<T> {
         activity.list.addAll((List) data);
         activity.meAdapter.setAttentions(activity.list);
         activity.listView.onRefreshComplete();
-        activity.listView.onRefreshComplete();
     }
 
     @Override

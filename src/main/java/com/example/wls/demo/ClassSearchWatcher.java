@@ -2,6 +2,7 @@ package com.example.wls.demo;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import bean.AllClassBean;
 
@@ -40,17 +41,16 @@ class ClassSearchWatcher implements TextWatcher {
         // Both conditions are needed because empty text matches everything. With empty text, or
         // with no match, the grid stays visible and the clear button is hidden.
         if (activity.searchResults.size() > 0 && s.length() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.allClassTitle.setVisibility(8);
-            activity.gridClass.setVisibility(8);
-            activity.listClass.setVisibility(0);
+            activity.allClassTitle.setVisibility(View.GONE);
+            activity.gridClass.setVisibility(View.GONE);
+            activity.listClass.setVisibility(View.VISIBLE);
             activity.listAdapter.setClasses(activity.searchResults);
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.allClassTitle.setVisibility(0);
-            activity.gridClass.setVisibility(0);
-            activity.listClass.setVisibility(8);
-            activity.clearButton.setVisibility(8);
+            activity.allClassTitle.setVisibility(View.VISIBLE);
+            activity.gridClass.setVisibility(View.VISIBLE);
+            activity.listClass.setVisibility(View.GONE);
+            activity.clearButton.setVisibility(View.GONE);
         }
     }
 

@@ -30,7 +30,6 @@ class CollectionListCallback<T> extends JsonCallback<T> {
         activity.adapter.setItems(activity.collections);
         activity.emptyLayout.setVisibility(activity.collections.isEmpty() ? View.VISIBLE : View.GONE);
         activity.listView.onRefreshComplete();
-        activity.listView.onRefreshComplete();
     }
 
     @Override

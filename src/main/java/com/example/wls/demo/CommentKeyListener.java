@@ -16,9 +16,8 @@ class CommentKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int i, KeyEvent keyEvent) {
         // The trimmed text is read on every key event.
         String comment = activity.inputEdit.getText().toString().trim();
-        // 66 is KEYCODE_ENTER. Acting only on ACTION_UP sends once per press, after the keyboard
-        // is hidden.
-        if (i == 66 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        // Acting only on ACTION_UP sends once per press, after the keyboard is hidden.
+        if (i == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             activity.sendComment(comment);

@@ -21,7 +21,7 @@ class CommentMeClearCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onResponse(boolean isFromCache, T bean, Request request, Response response) {
         activity.hasResult = true;
-        Toast.makeText(AppContext.getInstance(), "\u6e05\u9664\u6210\u529f", 0).show();
+        Toast.makeText(AppContext.getInstance(), "\u6e05\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
         activity.comments.clear();
         activity.adapter.notifyDataSetChanged();
     }
@@ -29,6 +29,6 @@ class CommentMeClearCallback<T> extends ProgressDialogCallback<T> {
     @Override
     public void onError(boolean isFromCache, Call call, Response response, Exception exception) {
         super.onError(isFromCache, call, response, exception);
-        Toast.makeText(AppContext.getInstance(), "\u6e05\u9664\u5931\u8d25", 0).show();
+        Toast.makeText(AppContext.getInstance(), "\u6e05\u9664\u5931\u8d25", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,9 +24,8 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
 
         activity.loadComments();
         activity.listView.onRefreshComplete();
-        // Result code 0x7b (123) tells the caller a comment was posted.
-        activity.setResult(0x7b, new Intent());
-        activity.setResult(0x7b, new Intent());
+        // Result code DISCUSS_RESULT tells the caller a comment was posted.
+        activity.setResult(ArticalDetailActivity.DISCUSS_RESULT, new Intent());
     }
 
     @Override
