@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import bean.AllClassBean;
-
 class ClassItemClickListener implements AdapterView.OnItemClickListener {
     final ClassificationActivity activity;
 
@@ -17,8 +15,8 @@ class ClassItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The position indexes allClasses directly. The name goes back as "classString" and the
         // int id as "classId", with result code 2.
-        String name = ((AllClassBean) activity.allClasses.get(i)).getName();
-        int classId = ((AllClassBean) activity.allClasses.get(i)).getId();
+        String name = activity.allClasses.get(i).getName();
+        int classId = activity.allClasses.get(i).getId();
         Intent intent = new Intent();
         intent.putExtra("classString", name);
         intent.putExtra("classId", classId);

@@ -25,7 +25,7 @@ class ClassListCallback<T> extends JsonCallback<T> {
         // When type is 1, the entry named "图片" is removed before the grid is filled.
         if (activity.type == 1) {
             for (int i = 0; i < activity.allClasses.size(); i++) {
-                if (((AllClassBean) activity.allClasses.get(i)).getName().equals("图片")) {
+                if (activity.allClasses.get(i).getName().equals("图片")) {
                     activity.allClasses.remove(i);
                 }
             }

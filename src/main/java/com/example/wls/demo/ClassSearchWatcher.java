@@ -28,13 +28,13 @@ class ClassSearchWatcher implements TextWatcher {
         for (int a = 0; a < activity.allClasses.size(); a++) {
             // Matches any class whose name contains the text as a case-sensitive substring. An
             // empty text matches every class.
-            if (((AllClassBean) activity.allClasses.get(a)).getName().contains(cs)) {
+            if (activity.allClasses.get(a).getName().contains(cs)) {
                 // Copies id, name and pid into a new bean, so search results do not share objects
                 // with allClasses.
                 AllClassBean classificationBean = new AllClassBean();
-                classificationBean.setId(((AllClassBean) activity.allClasses.get(a)).getId());
-                classificationBean.setName(((AllClassBean) activity.allClasses.get(a)).getName());
-                classificationBean.setPid(((AllClassBean) activity.allClasses.get(a)).getPid());
+                classificationBean.setId(activity.allClasses.get(a).getId());
+                classificationBean.setName(activity.allClasses.get(a).getName());
+                classificationBean.setPid(activity.allClasses.get(a).getPid());
                 activity.searchResults.add(classificationBean);
             }
         }

@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import app.adapter.ClassSelectListener;
 
-import bean.AllClassBean;
-
 class ClassSelectListenerImpl implements ClassSelectListener {
     final ClassificationActivity activity;
 
@@ -17,8 +15,8 @@ class ClassSelectListenerImpl implements ClassSelectListener {
     public void onItemSelected(int i) {
         // Indexes searchResults, not allClasses, because the list shows filtered entries. It uses
         // the same extras and result code as a grid pick.
-        String name = ((AllClassBean) activity.searchResults.get(i)).getName();
-        int classId = ((AllClassBean) activity.searchResults.get(i)).getId();
+        String name = activity.searchResults.get(i).getName();
+        int classId = activity.searchResults.get(i).getId();
         Intent intent = new Intent();
         intent.putExtra("classString", name);
         intent.putExtra("classId", classId);

@@ -23,12 +23,12 @@ class CommentDetailCallback<T> extends JsonCallback<T> {
     public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // The first item in the response is the comment shown at the top of the screen.
         activity.comments = (List<CommentListBean>) t;
-        activity.nameView.setText(((CommentListBean) activity.comments.get(0)).getUsername());
-        activity.contentView.setText(((CommentListBean) activity.comments.get(0)).getContent());
-        activity.commentNumView.setText(((CommentListBean) activity.comments.get(0)).getReply_count() + "");
-        activity.timeView.setText(((CommentListBean) activity.comments.get(0)).getOp_time());
-        DetailImageLoader.loadImage(AppContext.getInstance(), ((CommentListBean) activity.comments.get(0)).getAvatar_url(), activity.headImage, R.drawable.head_icon);
-        List<Reply> replies = ((CommentListBean) activity.comments.get(0)).getReply();
+        activity.nameView.setText(activity.comments.get(0).getUsername());
+        activity.contentView.setText(activity.comments.get(0).getContent());
+        activity.commentNumView.setText(activity.comments.get(0).getReply_count() + "");
+        activity.timeView.setText(activity.comments.get(0).getOp_time());
+        DetailImageLoader.loadImage(AppContext.getInstance(), activity.comments.get(0).getAvatar_url(), activity.headImage, R.drawable.head_icon);
+        List<Reply> replies = activity.comments.get(0).getReply();
         // Replies are appended. The caller clears the list before a reload.
         activity.replies.addAll(replies);
         // The adapter is attached again on a first-page load; a later page only appends its rows.
