@@ -197,8 +197,7 @@ public class ChangePasswordDialog extends Dialog
                 break;
             case R.id.bt_left_back:
                 // The message carries nothing, because the handler dismisses on any message.
-                Message message = new Message();
-                dismissHandler.sendMessage(message);
+                dismissHandler.sendMessage(new Message());
                 break;
             case R.id.btn_forget_password:
                 // 发送验证码
@@ -207,8 +206,7 @@ public class ChangePasswordDialog extends Dialog
             case R.id.bt_right_to:
                 // listener is null until setListener is called, so this button needs it set first.
                 listener.onComplete();
-                Message messagea = new Message();
-                dismissHandler.sendMessage(messagea);
+                dismissHandler.sendMessage(new Message());
                 break;
         }
     }

@@ -59,8 +59,7 @@ public class CollectionMeActivity extends BaseActivity
 		HttpParams params = new HttpParams();
 		// String.valueOf of a list gives "[4, 7, 9]", and stripping the brackets sends "4, 7, 9"
 		// as the ids value.
-		String ids1 = String.valueOf(ids).replace("[", "").replace("]", "");
-		params.put("ids", ids1);
+		params.put("ids", String.valueOf(ids).replace("[", "").replace("]", ""));
 		Log.e("....", params.toString());
 		new HttpRequester(ApiUrls.delNoticeUrl).requestCached(params,
 				new ClearCollectionCallback<>(this, this, String.class), false);

@@ -47,14 +47,14 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 	private ImageView collectionButton, shareButton;
 	private String objectType;
 	private TextView titleView;
-	private String articleId;
+	private String commentId;
 	List<CommentListBean> comments;
 	EditText inputEdit;
 	int currentPage = 1;
 
 	final void loadComments() {
 		HttpParams params = new HttpParams();
-		params.put("id", articleId);
+		params.put("id", commentId);
 		params.put("page", String.valueOf(currentPage));
 		new HttpRequester(ApiUrls.commentDetailUrl)
 				.requestCached(params, new CommentDetailCallback<>(this,
@@ -83,7 +83,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 	@Override
 	protected void DownLoadData() {
 		titleView.setText(R.string.title_name);
-		articleId = getIntent().getStringExtra("id");
+		commentId = getIntent().getStringExtra("id");
 		loadComments();
 	}
 

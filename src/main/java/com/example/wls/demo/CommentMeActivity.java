@@ -56,8 +56,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 	void deleteComments(List<Integer> ids) {
 		HttpParams params = new HttpParams();
 		// The id list is sent without brackets: [3, 8] becomes "3, 8".
-		String ids1 = String.valueOf(ids).replace("[", "").replace("]", "");
-		params.put("ids", ids1);
+		params.put("ids", String.valueOf(ids).replace("[", "").replace("]", ""));
 		new HttpRequester(ApiUrls.delNoticeUrl).requestCached(params,
 				new CommentMeClearCallback<>(this, this, String.class), false);
 	}
