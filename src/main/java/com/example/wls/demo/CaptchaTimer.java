@@ -24,7 +24,7 @@ public class CaptchaTimer extends CountDownTimer {
 
 	public void onTick(long millisUntilFinished) {
 		remainingMillis = millisUntilFinished;
-		logonDialog.captchaButton.setText((new StringBuilder()).append(remainingMillis / 1000L).append(logonDialog.context.getString(R.string.again_send)).toString());
+		logonDialog.captchaButton.setText(remainingMillis / 1000L + logonDialog.context.getString(R.string.again_send));
 		logonDialog.captchaButton.setEnabled(false);
 	}
 }

@@ -1,5 +1,5 @@
 package com.example.wls.demo;
 
-public abstract interface CloseListener {
-        abstract void close();
+public interface CloseListener {
+        void close();
 }

@@ -13,9 +13,9 @@ class CommentMeClearCallback<T> extends ProgressDialogCallback<T> {
 
     final CommentMeActivity activity;
 
-    public CommentMeClearCallback(CommentMeActivity commentmeactivity, Activity activity1, Class class1) {
-        super(activity1, class1);
-        activity = commentmeactivity;
+    public CommentMeClearCallback(CommentMeActivity activity, Activity context, Class clazz) {
+        super(context, clazz);
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ class CommentMeListCallback<T> extends ProgressDialogCallback<T> {
 
     final CommentMeActivity activity;
 
-    public CommentMeListCallback(CommentMeActivity commentmeactivity, Activity activity1, Type type) {
-        super(activity1, type);
-        activity = commentmeactivity;
+    public CommentMeListCallback(CommentMeActivity activity, Activity context, Type type) {
+        super(context, type);
+        this.activity = activity;
     }
 
     @Override
