@@ -19,13 +19,13 @@ class ClassListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // allClasses is replaced by the new list, so search and grid clicks use the filtered list.
         activity.allClasses = (List<AllClassBean>) t;
         // When type is 1, the entry named "图片" is removed before the grid is filled.
         if (activity.type == 1) {
             for (int i = 0; i < activity.allClasses.size(); i++) {
-                if (((AllClassBean) activity.allClasses.get(i)).getName().equals("图片")) {
+                if (activity.allClasses.get(i).getName().equals("图片")) {
                     activity.allClasses.remove(i);
                 }
             }

@@ -2,6 +2,7 @@ package com.example.wls.demo;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import bean.AllClassBean;
 
@@ -27,30 +28,29 @@ class ClassSearchWatcher implements TextWatcher {
         for (int a = 0; a < activity.allClasses.size(); a++) {
             // Matches any class whose name contains the text as a case-sensitive substring. An
             // empty text matches every class.
-            if (((AllClassBean) activity.allClasses.get(a)).getName().contains(cs)) {
+            if (activity.allClasses.get(a).getName().contains(cs)) {
                 // Copies id, name and pid into a new bean, so search results do not share objects
                 // with allClasses.
                 AllClassBean classificationBean = new AllClassBean();
-                classificationBean.setId(((AllClassBean) activity.allClasses.get(a)).getId());
-                classificationBean.setName(((AllClassBean) activity.allClasses.get(a)).getName());
-                classificationBean.setPid(((AllClassBean) activity.allClasses.get(a)).getPid());
+                classificationBean.setId(activity.allClasses.get(a).getId());
+                classificationBean.setName(activity.allClasses.get(a).getName());
+                classificationBean.setPid(activity.allClasses.get(a).getPid());
                 activity.searchResults.add(classificationBean);
             }
         }
         // Both conditions are needed because empty text matches everything. With empty text, or
         // with no match, the grid stays visible and the clear button is hidden.
         if (activity.searchResults.size() > 0 && s.length() > 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            activity.allClassTitle.setVisibility(8);
-            activity.gridClass.setVisibility(8);
-            activity.listClass.setVisibility(0);
+            activity.allClassTitle.setVisibility(View.GONE);
+            activity.gridClass.setVisibility(View.GONE);
+            activity.listClass.setVisibility(View.VISIBLE);
             activity.listAdapter.setClasses(activity.searchResults);
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            activity.allClassTitle.setVisibility(0);
-            activity.gridClass.setVisibility(0);
-            activity.listClass.setVisibility(8);
-            activity.clearButton.setVisibility(8);
+            activity.allClassTitle.setVisibility(View.VISIBLE);
+            activity.gridClass.setVisibility(View.VISIBLE);
+            activity.listClass.setVisibility(View.GONE);
+            activity.clearButton.setVisibility(View.GONE);
         }
     }
 

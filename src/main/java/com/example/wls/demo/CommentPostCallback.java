@@ -15,7 +15,7 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), "评论成功", Toast.LENGTH_SHORT).show();
         // The input and the reply list are cleared before reloading, so the reloaded replies are
         // not appended to the old ones.
@@ -24,9 +24,8 @@ class CommentPostCallback<T> extends ProgressDialogCallback<T> {
 
         activity.loadComments();
         activity.listView.onRefreshComplete();
-        // Result code 0x7b (123) tells the caller a comment was posted.
-        activity.setResult(0x7b, new Intent());
-        activity.setResult(0x7b, new Intent());
+        // Result code DISCUSS_RESULT tells the caller a comment was posted.
+        activity.setResult(ArticalDetailActivity.DISCUSS_RESULT, new Intent());
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.ProgressDialogCallback;
 
-class CollectCallback2<T> extends ProgressDialogCallback<T> {
+class ArticleCollectCallback<T> extends ProgressDialogCallback<T> {
     final ArticalDetailActivity activity;
-    public CollectCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+    public ArticleCollectCallback(ArticalDetailActivity activity, Activity context, Class clazz) {
         super(context, clazz);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CollectCallback2<T> extends ProgressDialogCallback<T> {
      * Flips the state read before the request: 0 becomes 1, and any other value becomes 0.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         if (activity.isCollect == 0) {
             // The icon and the toast always match the new state.
             activity.detail_collection.setImageResource(R.drawable.img_soucang);

@@ -6,9 +6,9 @@ import httputils.callback.JsonCallback;
 import java.lang.reflect.Type;
 import java.util.List;
 
-class CommentListCallback2<T> extends JsonCallback<T> {
+class ArticleCommentListCallback<T> extends JsonCallback<T> {
     final ArticalDetailActivity activity;
-    public CommentListCallback2(ArticalDetailActivity activity, Type type) {
+    public ArticleCommentListCallback(ArticalDetailActivity activity, Type type) {
         super(type);
         this.activity = activity;
     }
@@ -17,7 +17,7 @@ class CommentListCallback2<T> extends JsonCallback<T> {
      * Page 1 replaces the comments; later pages append to them.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         if (activity.page == 1) {
             activity.commentListBeanList.clear();
         }

@@ -11,16 +11,16 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
+class AttentionMeListCallback<T> extends ProgressDialogCallback<T> {
     final AttentionMeActivity activity;
 
-    public AttentionListCallback2(AttentionMeActivity activity, Activity context, Type type) {
+    public AttentionMeListCallback(AttentionMeActivity activity, Activity context, Type type) {
         super(context, type);
         this.activity = activity;
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T data, Request call, Response response) {
+    public void onResponse(boolean isFromCache, T data, Request request, Response response) {
         // Page 1 replaces the list, later pages append to it.
         if(activity.pageIndex == 1 ){
             activity.list.clear();
@@ -28,7 +28,6 @@ class AttentionListCallback2<T> extends ProgressDialogCallback<T> {
         // data must be a List, because this unchecked cast fails otherwise.
         activity.list.addAll((List) data);
         activity.meAdapter.setAttentions(activity.list);
-        activity.listView.onRefreshComplete();
         activity.listView.onRefreshComplete();
     }
 

@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.ProgressDialogCallback;
 
-class CommentCallback2<T> extends ProgressDialogCallback<T> {
+class ArticleCommentCallback<T> extends ProgressDialogCallback<T> {
     final ArticalDetailActivity activity;
-    public CommentCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+    public ArticleCommentCallback(ArticalDetailActivity activity, Activity context, Class clazz) {
         super(context, clazz);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class CommentCallback2<T> extends ProgressDialogCallback<T> {
      * Clears the input and reloads the comment list so the new comment shows.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(),"评论成功",Toast.LENGTH_SHORT).show();
         activity.edit_tv.setText("");
         activity.discussList();
@@ -26,8 +26,8 @@ class CommentCallback2<T> extends ProgressDialogCallback<T> {
      * The toast text comes from the base class's getMessage().
      */
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call1, okhttp3.Response response, Exception e) {
-        super.onError(isFromCache, call1, response, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(),getMessage(),Toast.LENGTH_SHORT).show();
     }
 }
