@@ -15,7 +15,7 @@ class FollowCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         if (activity.isFollow == 0) {
             Toast.makeText(AppContext.getInstance(),"关注成功",Toast.LENGTH_SHORT).show();
             activity.isFollow = 1;
@@ -33,8 +33,8 @@ class FollowCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
-        super.onError(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ class FollowCallback2<T> extends JsonCallback<T> {
      * Flips the follow state read before the request and moves the count by one.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
 
         //如果未关注
         if (activity.isFollow == 0) {

@@ -18,7 +18,7 @@ class LocationUploadCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean b, T result, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T result, okhttp3.Request request, okhttp3.Response response) {
         Log.e("tag", "经纬度上传成功");
         try {
             JSONObject jsonObject = new JSONObject(result.toString());

@@ -20,7 +20,7 @@ class LogonCallback2<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         //登录成功，保存用户信息
         UserBean user = (UserBean) t;
         UserManager manager = new UserManager(dialog.context);
@@ -37,8 +37,8 @@ class LogonCallback2<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
-        super.onError(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
         Toast.makeText(AppContext.getInstance(), getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

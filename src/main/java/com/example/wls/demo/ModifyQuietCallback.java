@@ -14,11 +14,11 @@ class ModifyQuietCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
     }
 
     @Override
-    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response request, Exception e) {
-        super.onError(isFromCache, call, request, e);
+    public void onError(boolean isFromCache, okhttp3.Call call, okhttp3.Response response, Exception e) {
+        super.onError(isFromCache, call, response, e);
     }
 }

@@ -19,7 +19,7 @@ class MyCollectionCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         // Page 1 replaces the list and any other page is appended.
         if (activity.currentPage == 1) {
             activity.collections.clear();

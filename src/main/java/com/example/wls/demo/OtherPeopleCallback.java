@@ -20,7 +20,7 @@ class OtherPeopleCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         if (activity.page == 1) activity.list.clear();
         OtherPersonBeen resultBeen = (OtherPersonBeen) t;
         activity.userId = resultBeen.getId();

@@ -15,7 +15,7 @@ class PasswordCheckCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(), owner.context.getString(R.string.password_ok), Toast.LENGTH_SHORT).show();
         // The listener is notified before the empty message is sent to dismissHandler.
         owner.listener.onComplete();

@@ -20,7 +20,7 @@ class PictureDetailCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         activity.artica = (PictureBean) t;
         activity.title.setText(activity.artica.getTitle());
         activity.addGoodsPicture();

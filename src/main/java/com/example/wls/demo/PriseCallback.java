@@ -16,7 +16,7 @@ class PriseCallback<T> extends ProgressDialogCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         Drawable drawable = null;
         if (activity.isPrise == 0) {
             drawable = android.support.v4.content.ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_ok);

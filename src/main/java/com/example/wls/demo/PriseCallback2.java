@@ -18,7 +18,7 @@ class PriseCallback2<T> extends ProgressDialogCallback<T> {
      * Flips isPrise and moves the count by one: 5 unliked becomes 6 liked.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Drawable img_prise;
         if (activity.isPrise == 0) {
             img_prise = ContextCompat.getDrawable(AppContext.getInstance(), R.drawable.img_dianzan_ok);

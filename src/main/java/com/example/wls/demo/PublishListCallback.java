@@ -19,7 +19,7 @@ class PublishListCallback<T> extends JsonCallback<T> {
     }
 
     @Override
-    public void onResponse(boolean isFromCache, T t, okhttp3.Request response, okhttp3.Response request) {
+    public void onResponse(boolean isFromCache, T t, okhttp3.Request request, okhttp3.Response response) {
         if (activity.page == 1) activity.dynamics.clear();
         List<DynamicBean> beanList = (List<DynamicBean>) t;
         activity.dynamics.addAll(beanList);

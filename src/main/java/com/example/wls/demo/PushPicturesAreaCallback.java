@@ -19,7 +19,7 @@ class PushPicturesAreaCallback<T> extends JsonCallback<T> {
      * The data's string form must be a JSON object; only its "areaname" value is stored.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Log.e("tag", "经纬度上传成功");
         try {
             JSONObject jsonObject = new JSONObject(data.toString());

@@ -36,7 +36,7 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
      * a/b.jpg.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         String replace = ((String)data).replace("[", "").replace("]", "").replace("\\", "").replace("\"", "");
         Log.e("backUrl", replace);
         // Only the first response is kept in classify; clearing flag stops later uploads from

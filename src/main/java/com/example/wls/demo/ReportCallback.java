@@ -16,7 +16,7 @@ class ReportCallback<T> extends ProgressDialogCallback<T> {
      * Closes the report screen once the request returns data.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Toast.makeText(AppContext.getInstance(),"举报成功",Toast.LENGTH_SHORT).show();
         activity.finish();
     }

@@ -19,7 +19,7 @@ class SystemMeListCallback<T> extends ProgressDialogCallback<T> {
      * Page 1 replaces the list; later pages append, so page 2 adds after page 1's items.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         if (activity.pageIndex == 1) {
             activity.notices.clear();
         }

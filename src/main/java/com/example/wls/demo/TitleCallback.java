@@ -17,7 +17,7 @@ class TitleCallback<T> extends JsonCallback<T> {
      * Two fixed channels come first with ids -1 and 0; server titles follow from 2.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         List<TitleBean> list = (List<TitleBean>) data;
         activity.cityDb.save("分类", 0, -1);
         activity.cityDb.save("推荐", 1, 0);

@@ -18,7 +18,7 @@ class WelcomeAreaCallback<T> extends JsonCallback<T> {
      * The data's string form must be a JSON object; only "areaname" is stored as the location id.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         Log.e("tag", "经纬度上传成功");
         try {
             JSONObject jsonObject = new JSONObject(data.toString());

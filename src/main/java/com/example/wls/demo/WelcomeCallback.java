@@ -16,7 +16,7 @@ class WelcomeCallback<T> extends JsonCallback<T> {
      * The returned data is ignored.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
     }
 
     /**
