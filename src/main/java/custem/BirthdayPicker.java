@@ -34,7 +34,7 @@ public class BirthdayPicker {
                 calendar.set(year, month, day);
                 textView.setText(format.format(calendar.getTime()));
                 try {
-                    activity.updateNickname(new JSONObject().put("birthday", textView.getText().toString()).toString());
+                    activity.updateProfile(new JSONObject().put("birthday", textView.getText().toString()).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

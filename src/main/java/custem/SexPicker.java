@@ -27,7 +27,7 @@ public class SexPicker {
                     public void onClick(DialogInterface dialog, int which) {
                         textView.setText(sexes[which]);
                         try {
-                            activity.updateNickname(new JSONObject().put("sex", sexes[which]).toString());
+                            activity.updateProfile(new JSONObject().put("sex", sexes[which]).toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

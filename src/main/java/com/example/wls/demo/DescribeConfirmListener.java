@@ -18,7 +18,7 @@ class DescribeConfirmListener implements DialogInterface.OnClickListener {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("describe", activity.signatureView.getText().toString().trim());
-            activity.updateNickname(jsonObject.toString());
+            activity.updateProfile(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
-		activity.loadProfile();
+		activity.logout();
 		Toast.makeText(AppContext.getInstance(),
 				activity.getString(R.string.logout_t), Toast.LENGTH_SHORT)
 				.show();

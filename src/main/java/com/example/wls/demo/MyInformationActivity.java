@@ -120,10 +120,10 @@ public class MyInformationActivity extends BaseActivity implements LogonSuccessL
 		new AlertDialog.Builder(this).setTitle("请输入用户名").setView(dialogView).setPositiveButton("确定", new UsernameSaveListener(this)).setNegativeButton("取消", null).show();
 	}
 
-	public void updateNickname(String username) {
+	public void updateProfile(String person) {
 		HttpRequester userinfoRequester = new HttpRequester(ApiUrls.personUrl);
 		HttpParams params = new HttpParams();
-		params.put("person", username);
+		params.put("person", person);
 		userinfoRequester.request(params, new ModifyResultCallback(this, String.class), false);
 	}
 
@@ -187,10 +187,10 @@ public class MyInformationActivity extends BaseActivity implements LogonSuccessL
 		}
 	}
 
-	public void loadProfile() {
-		HttpRequester profileRequester = new HttpRequester(ApiUrls.logoutUrl);
+	public void logout() {
+		HttpRequester logoutRequester = new HttpRequester(ApiUrls.logoutUrl);
 		HttpParams params = new HttpParams();
-		profileRequester.requestCached(params, new ModifyQuietCallback<String>(this, this, String.class), false);
+		logoutRequester.requestCached(params, new ModifyQuietCallback<String>(this, this, String.class), false);
 	}
 
 	@Override

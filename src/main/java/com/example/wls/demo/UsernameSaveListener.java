@@ -24,7 +24,7 @@ class UsernameSaveListener implements DialogInterface.OnClickListener {
 			object = new JSONObject();
 			object.put("username", activity.nicknameEdit.getText().toString()
 					.trim());
-			activity.updateNickname(object.toString());
+			activity.updateProfile(object.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
