@@ -49,7 +49,7 @@ public class ChangePasswordDialog extends Dialog
     int statusBarHeight;
     int keyboardOffset;
     boolean keyboardShown;
-    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener2(
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ChangePasswordLayoutListener(
             this);
 
     public ChangePasswordDialog(Context context, int theme, String phone) {
@@ -126,7 +126,7 @@ public class ChangePasswordDialog extends Dialog
         // 监听虚拟键盘打开
         dialogLayout = (LinearLayout) findViewById(R.id.linear_dialog);
         ViewTreeObserver vto= dialogLayout.getViewTreeObserver();
-        // KeyboardLayoutListener2 reads dialogLayout, statusBarHeight and captchaEdit, so all of
+        // ChangePasswordLayoutListener reads dialogLayout, statusBarHeight and captchaEdit, so all of
         // them must be set before its first layout pass.
         vto.addOnGlobalLayoutListener(layoutListener);
         statusBarHeight = AppContext.getStatusBarHeight(context);

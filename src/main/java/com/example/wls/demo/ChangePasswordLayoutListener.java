@@ -4,10 +4,10 @@ import android.graphics.Rect;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+class ChangePasswordLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ChangePasswordDialog owner;
 
-    KeyboardLayoutListener2(ChangePasswordDialog owner) {
+    ChangePasswordLayoutListener(ChangePasswordDialog owner) {
         this.owner = owner;
     }
 
