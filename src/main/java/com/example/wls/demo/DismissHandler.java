@@ -5,9 +5,9 @@ import android.os.Message;
 
 class DismissHandler extends Handler {
     
-    final LogonDialog2 dialog;
+    final PasswordLogonDialog dialog;
 
-    DismissHandler(LogonDialog2 dialog) {
+    DismissHandler(PasswordLogonDialog dialog) {
         this.dialog = dialog;
     }
     @Override

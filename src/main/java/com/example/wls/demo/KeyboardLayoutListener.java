@@ -6,9 +6,9 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     
-    final LogonDialog2 dialog;
+    final PasswordLogonDialog dialog;
 
-    KeyboardLayoutListener(LogonDialog2 dialog) {
+    KeyboardLayoutListener(PasswordLogonDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -215,7 +215,7 @@ public class LogonDialog extends Dialog implements View.OnClickListener, com.nin
 			submitLogon();
 			break;
 		case R.id.btn_other_logon:
-			LogonDialog2 dialog = new LogonDialog2(context,
+			PasswordLogonDialog dialog = new PasswordLogonDialog(context,
 					R.style.Dialog_Fullscreen);
 			dialog.setCloseListener(this);
 			break;

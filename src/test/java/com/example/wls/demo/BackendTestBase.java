@@ -75,7 +75,7 @@ public abstract class BackendTestBase {
                 .put(spinner.getName(), spinner.getConstructor());
     }
 
-    /** Logs in a seeded user (password 123456) the way LogonDialog2's callback does: session cookie, local user row, prefs. */
+    /** Logs in a seeded user (password 123456) the way PasswordLogonDialog's callback does: session cookie, local user row, prefs. */
     protected void loginAs(String mobile) throws Exception {
         HttpParams params = new HttpParams();
         params.put("login_type", "1");

@@ -114,7 +114,7 @@ public class LogonTest extends BackendTestBase {
         Dialog logon = latest();
         click(logon, R.id.btn_other_logon);
         Dialog pass = latest();
-        assertTrue(pass instanceof LogonDialog2);
+        assertTrue(pass instanceof PasswordLogonDialog);
         type(pass, R.id.edit_phone, PHONE);
         type(pass, R.id.edit_password, "654321");
         click(pass, R.id.btn_logon);

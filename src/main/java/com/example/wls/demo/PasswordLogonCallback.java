@@ -10,11 +10,11 @@ import database.UserManager;
 
 import httputils.callback.ProgressDialogCallback;
 
-class LogonCallback2<T> extends ProgressDialogCallback<T> {
+class PasswordLogonCallback<T> extends ProgressDialogCallback<T> {
     
-    final LogonDialog2 dialog;
+    final PasswordLogonDialog dialog;
 
-    public LogonCallback2(LogonDialog2 dialog, Activity act, Class clazz) {
+    public PasswordLogonCallback(PasswordLogonDialog dialog, Activity act, Class clazz) {
         super(act, clazz);
         this.dialog = dialog;
     }

@@ -23,7 +23,7 @@ import com.lzy.okhttputils.model.HttpParams;
 
 import httputils.request.HttpRequester;
 
-public class LogonDialog2 extends Dialog implements View.OnClickListener, ActionCallback, ForgetPasswordCallback {
+public class PasswordLogonDialog extends Dialog implements View.OnClickListener, ActionCallback, ForgetPasswordCallback {
     Handler dismissHandler = new DismissHandler(this);   //处理dilog的消失
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener = new KeyboardLayoutListener(this);
     public CloseListener listener;                                         //关闭监听
@@ -42,7 +42,7 @@ public class LogonDialog2 extends Dialog implements View.OnClickListener, Action
     Dialog dialog;
 
     //定义构造函数
-    public LogonDialog2(Context context, int dialogTheme) {
+    public PasswordLogonDialog(Context context, int dialogTheme) {
         super(context, dialogTheme);
         this.context = context;
         dialog = this;
@@ -67,8 +67,8 @@ public class LogonDialog2 extends Dialog implements View.OnClickListener, Action
         params.put("mobile", phoneEdit.getText().toString());
         params.put("password", passwordEdit.getText().toString());
 
-        new HttpRequester(ApiUrls.loginUrl).request(params, new LogonCallback2<UserBean>(
-                LogonDialog2.this, (Activity) context, UserBean.class), false);
+        new HttpRequester(ApiUrls.loginUrl).request(params, new PasswordLogonCallback<UserBean>(
+                PasswordLogonDialog.this, (Activity) context, UserBean.class), false);
     }
 
     //设置窗口动画并显示
