@@ -144,7 +144,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
             params.put("follow_id", this.artica.getUser_id());
             new HttpRequester(ApiUrls.followUrl).request(
                     params,
-                    new FollowCallback2(this, String.class),
+                    new ArticleFollowCallback(this, String.class),
                     false
             );
         }
@@ -183,7 +183,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         params.put("object_id", id);
         new HttpRequester(ApiUrls.praiseUrl).request(
                 params,
-                new PriseCallback2(this, this, String.class),
+                new ArticlePriseCallback(this, this, String.class),
                 false
         );
     }

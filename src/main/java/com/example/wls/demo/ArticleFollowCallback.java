@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.JsonCallback;
 
-class FollowCallback2<T> extends JsonCallback<T> {
+class ArticleFollowCallback<T> extends JsonCallback<T> {
     final ArticalDetailActivity activity;
-    public FollowCallback2(ArticalDetailActivity activity, Class clazz) {
+    public ArticleFollowCallback(ArticalDetailActivity activity, Class clazz) {
         super(clazz);
         this.activity = activity;
     }

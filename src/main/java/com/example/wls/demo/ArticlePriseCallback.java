@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import httputils.callback.ProgressDialogCallback;
 
-class PriseCallback2<T> extends ProgressDialogCallback<T> {
+class ArticlePriseCallback<T> extends ProgressDialogCallback<T> {
     final ArticalDetailActivity activity;
-    public PriseCallback2(ArticalDetailActivity activity, Activity context, Class clazz) {
+    public ArticlePriseCallback(ArticalDetailActivity activity, Activity context, Class clazz) {
         super(context, clazz);
         this.activity = activity;
     }
