@@ -216,11 +216,11 @@ public class PushArticleActivity extends Activity
      */
     final void reportPlace(String place){
         // Sends the place string to the cache-place endpoint. The reply goes to
-        // LocationUploadCallback2.
+        // PushArticleAreaCallback.
         HttpParams httpParams = new HttpParams();
         httpParams.put("place", place);
         HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
-        LocationUploadCallback2 callback = new LocationUploadCallback2(this, String.class);
+        PushArticleAreaCallback callback = new PushArticleAreaCallback(this, String.class);
         httpRequester.request(httpParams, callback, false);
     }
     /**

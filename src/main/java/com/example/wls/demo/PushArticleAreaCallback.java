@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Stores the location id returned after the place is reported.
  */
-class LocationUploadCallback2<T> extends JsonCallback<T> {
+class PushArticleAreaCallback<T> extends JsonCallback<T> {
     final PushArticleActivity activity;
 
-    public LocationUploadCallback2(PushArticleActivity activity,Class<T> clas) {
+    public PushArticleAreaCallback(PushArticleActivity activity,Class<T> clas) {
         super(clas);
         this.activity = activity;
     }
