@@ -19,12 +19,12 @@ class TitleCallback<T> extends JsonCallback<T> {
     @Override
     public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
         List<TitleBean> list = (List<TitleBean>) data;
-        activity.cityDb.save("分类", 0, -1);
-        activity.cityDb.save("推荐", 1, 0);
+        activity.channelDao.save("分类", 0, -1);
+        activity.channelDao.save("推荐", 1, 0);
         // With 3 titles the second arguments are 2, 3 and 4; an empty list adds only the two fixed
         // channels.
         for (int i = 0; i < list.size(); i++) {
-            activity.cityDb.save(list.get(i).getName(), i + 2, list.get(i).getId());
+            activity.channelDao.save(list.get(i).getName(), i + 2, list.get(i).getId());
         }
     }
 }

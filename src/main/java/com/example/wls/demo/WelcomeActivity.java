@@ -24,14 +24,14 @@ import httputils.request.HttpRequester;
 import java.util.Timer;
 
 /**
- * Splash screen. It starts locating, fills the local city table when empty, tries an automatic
+ * Splash screen. It starts locating, fills the local channel table when empty, tries an automatic
  * login and runs a countdown.
  */
 public class WelcomeActivity extends BaseActivity{
     Handler handler;
     Timer countdownTimer;
     int countdownSeconds = 3;
-    ClassificationManager cityDb;
+    ClassificationManager channelDao;
     Button skipButton;
 
     public com.baidu.location.LocationClient locationClient = null;
@@ -50,10 +50,10 @@ public class WelcomeActivity extends BaseActivity{
         skipButton = (Button) findViewById(R.id.btn_skip);
         startLocating();
 
-        cityDb=new ClassificationManager(this);
-        // Cities are downloaded only when the local table has no rows.
-        if(cityDb.queryAll().size()<=0){
-            loadCities();
+        channelDao=new ClassificationManager(this);
+        // Channels are downloaded only when the local table has no rows.
+        if(channelDao.queryAll().size()<=0){
+            loadChannels();
         }
         autoLogin();
     }
@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity{
         startCountdown();
     }
 
-    public void loadCities(){
+    public void loadChannels(){
         HttpRequester httpRequester = new HttpRequester(ApiUrls.usedClassifyUrl);
         HttpParams httpParams = new HttpParams();
         httpRequester.requestCached(httpParams, new TitleCallback<String>(this,new TitleListToken(this).getType()),false);
