@@ -111,8 +111,7 @@ public class WelcomeActivity extends BaseActivity{
         option.setLocationMode(LocationMode.Hight_Accuracy);
         // Requests coordinates in the bd09ll system.
         option.setCoorType("bd09ll");
-        int span = 0;
-        option.setScanSpan(span);
+        option.setScanSpan(0);
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setLocationNotify(true);
