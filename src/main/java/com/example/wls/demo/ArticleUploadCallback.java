@@ -39,7 +39,7 @@ class ArticleUploadCallback<T> extends ProgressDialogCallback<T> {
         }
         // The activity is shared when any platform is selected and finished directly otherwise.
         if (activity.qqSelected || activity.weixinSelected || activity.sinaSelected) {
-            activity.share3(backUrl);
+            activity.share(backUrl);
         } else {
             activity.finish();
         }

@@ -136,7 +136,7 @@ public class PushArticleActivity extends Activity
      * 分享到第三方
      * @param result
      */
-    void share3(String result) {
+    void share(String result) {
         // shareMedia is null until one of the share icons has been tapped in btnClick. The target
         // URL is the result passed in, and the text is the current title.
         new ShareAction(PushArticleActivity.this)
@@ -337,7 +337,7 @@ public class PushArticleActivity extends Activity
      */
     public void btnClick(View view) {
         // WeChat and Sina only set the platform. The QQ button picks QZONE and also flips its icon
-        // and qqSelected. The last icon tapped decides where share3 posts.
+        // and qqSelected. The last icon tapped decides where share posts.
         switch (view.getId()) {
             case R.id.push_weixin:
                 shareMedia = SHARE_MEDIA.WEIXIN;

@@ -121,7 +121,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
      *
      * @param result
      */
-    final void share4(String result) {
+    final void share(String result) {
         //分享
         new ShareAction(PushPicturesActivity.this)
                 .setPlatform(shareMedia)
@@ -258,7 +258,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.push_qq:
                 // QQ maps to QZONE and flips its icon. The last icon tapped decides the platform
-                // used by share4.
+                // used by share.
                 shareMedia = SHARE_MEDIA.QZONE;
                 if (!qqSelected) {
                     qqImg.setImageResource(R.drawable.img_qq0302);

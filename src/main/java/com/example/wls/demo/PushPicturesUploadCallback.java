@@ -53,7 +53,7 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
             if (!activity.qqSelected && !activity.weixinSelected && !activity.sinaSelected)
                 activity.finish();
             else
-                activity.share4(activity.classify);
+                activity.share(activity.classify);
         } else {
             // Moves the index forward before uploadNext so it picks the next file.
             activity.uploadIndex++;
