@@ -50,7 +50,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     private PushPictureAdapter pictureAdapter;
     List<String> pictures;
     List<File> pictureFiles;
-    String classify;
+    String shareUrl;
     TextView locationText;
     private ImageView qqImg, weixinImg, sinaImg;
     private SHARE_MEDIA shareMedia;

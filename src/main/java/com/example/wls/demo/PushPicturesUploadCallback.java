@@ -37,12 +37,12 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
      */
     @Override
     public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
-        String replace = ((String)data).replace("[", "").replace("]", "").replace("\\", "").replace("\"", "");
-        Log.e("backUrl", replace);
-        // Only the first response is kept in classify; clearing flag stops later uploads from
+        String backUrl = ((String)data).replace("[", "").replace("]", "").replace("\\", "").replace("\"", "");
+        Log.e("backUrl", backUrl);
+        // Only the first response is kept in shareUrl; clearing flag stops later uploads from
         // overwriting it.
         if (activity.flag) {
-            activity.classify = replace;
+            activity.shareUrl = backUrl;
             activity.flag = false;
         }
         // With 3 pictures the indices run 0, 1, 2, and this branch runs after index 2.
@@ -53,7 +53,7 @@ class PushPicturesUploadCallback<T> extends ProgressDialogCallback<T> {
             if (!activity.qqSelected && !activity.weixinSelected && !activity.sinaSelected)
                 activity.finish();
             else
-                activity.share(activity.classify);
+                activity.share(activity.shareUrl);
         } else {
             // Moves the index forward before uploadNext so it picks the next file.
             activity.uploadIndex++;
