@@ -387,13 +387,13 @@ public class PushArticleActivity extends Activity
                         locationObj.put("lat", String.valueOf(latitude));
                         locationObj.put("areaname", UserPrefs.getInstance().getUserLocationId());
                         HttpRequester httpRequester = new HttpRequester(ApiUrls.filesUrl);
-                        HttpParams httl = new HttpParams();
+                        HttpParams httpParams = new HttpParams();
                         // This screen uploads with type "3"; the picture screen uses "2". The
                         // reply goes to InsertImageUploadCallback.
-                        httl.put("type", "3");
-                        httl.put("mark", mark);
-                        httl.put("location", locationObj.toString());
-                        httpRequester.upload(httl, BitmapFileSaver.toFile(selectedPicture.get(0)), null,
+                        httpParams.put("type", "3");
+                        httpParams.put("mark", mark);
+                        httpParams.put("location", locationObj.toString());
+                        httpRequester.upload(httpParams, BitmapFileSaver.toFile(selectedPicture.get(0)), null,
                                 new InsertImageUploadCallback(this, this, String.class));
 
                     } catch (JSONException e) {

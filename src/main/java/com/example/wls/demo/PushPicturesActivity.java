@@ -166,16 +166,16 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 locationObj.put("lat", String.valueOf(latitude));
                 locationObj.put("areaname", UserPrefs.getInstance().getUserLocationId());
                 HttpRequester httpRequester = new HttpRequester(ApiUrls.filesUrl);
-                HttpParams httl = new HttpParams();
+                HttpParams httpParams = new HttpParams();
                 // classifyId stays null until a category has been chosen.
-                httl.put("classify_id", classifyId);
-                httl.put("title", titleEdit.getText().toString().trim());
+                httpParams.put("classify_id", classifyId);
+                httpParams.put("title", titleEdit.getText().toString().trim());
                 // Pictures posted here use type "2"; the article screen uses "3".
-                httl.put("type", "2");
-                httl.put("mark", mark);
-                httl.put("location", locationObj.toString());
-                Log.e("parem", httl.toString());
-                httpRequester.upload(httl, pictureFiles.get(uploadIndex), null,
+                httpParams.put("type", "2");
+                httpParams.put("mark", mark);
+                httpParams.put("location", locationObj.toString());
+                Log.e("parem", httpParams.toString());
+                httpRequester.upload(httpParams, pictureFiles.get(uploadIndex), null,
                         new PushPicturesUploadCallback(PushPicturesActivity.this,this, String.class));
             } catch (JSONException e) {
                 // A JSON error only prints the stack trace, and no upload starts for this index.
