@@ -27,13 +27,13 @@ class PublishArticleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The first check that fails shows its toast and stops. Title and location are trimmed,
+        // The first check that fails shows its toast and stops. Title and category are trimmed,
         // but the HTML content is not.
         if (TextUtils.isEmpty((activity.titleEdit.getText().toString()).trim())) {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.title_null), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(activity.editor.getHtml())) {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.content_null), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(activity.locationText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(activity.classText.getText().toString().trim())) {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.choose_class), Toast.LENGTH_SHORT).show();
         } else {
             try {

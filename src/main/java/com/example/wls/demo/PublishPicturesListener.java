@@ -21,7 +21,7 @@ class PublishPicturesListener implements View.OnClickListener {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.title_null), Toast.LENGTH_SHORT).show();
         } else if (activity.pictureFiles.size() <= 0) {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.upload_ing), Toast.LENGTH_SHORT).show();
-        } else if (TextUtils.isEmpty(activity.locationText.getText().toString().trim())) {
+        } else if (TextUtils.isEmpty(activity.classText.getText().toString().trim())) {
             Toast.makeText(AppContext.getInstance(), activity.getString(R.string.choose_class), Toast.LENGTH_SHORT).show();
         } else {
             activity.uploadNext();

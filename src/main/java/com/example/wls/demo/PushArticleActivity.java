@@ -67,7 +67,7 @@ public class PushArticleActivity extends Activity
     EditText titleEdit;
     HorizontalScrollView scrollView;
     private ImageView qqImg, weixinImg, sinaImg;
-    TextView locationText;//当前位置
+    TextView classText;//分类名称
     String classId,className;//分类id和名称
     private SHARE_MEDIA shareMedia;//分享类型
     /**
@@ -97,7 +97,7 @@ public class PushArticleActivity extends Activity
         currentTime = getIntent().getLongExtra("current_time", -1);
         addMenuDialog = new PopupMenu(this, menuTitles, menuIcons);
         addModelLayout = (LinearLayout) findViewById(R.id.add_modle);
-        locationText = (TextView) findViewById(R.id.loca_text);
+        classText = (TextView) findViewById(R.id.loca_text);
         editor = (RichEditor) findViewById(R.id.editor);
         titleEdit = (EditText) findViewById(R.id.push_title);//标题
         scrollView = (HorizontalScrollView) findViewById(R.id.horzon_srcoll);
@@ -110,7 +110,7 @@ public class PushArticleActivity extends Activity
             className = cache.getClassifyName();
             // This label shows the chosen category name, both for a restored draft and after a
             // return from the category screen.
-            locationText.setText(className);
+            classText.setText(className);
         }
         // initToolbar needs addModelLayout, so it has to come after the lookup above.
         initToolbar();
@@ -404,7 +404,7 @@ public class PushArticleActivity extends Activity
                 className = data.getStringExtra("classString");
                 // A missing "classId" extra becomes "0".
                 classId = String.valueOf(data.getIntExtra("classId", 0));
-                locationText.setText(className);
+                classText.setText(className);
             }
         }
     }

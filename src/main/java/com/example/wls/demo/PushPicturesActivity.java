@@ -51,7 +51,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     List<String> pictures;
     List<File> pictureFiles;
     String shareUrl;
-    TextView locationText;
+    TextView classText;
     private ImageView qqImg, weixinImg, sinaImg;
     private SHARE_MEDIA shareMedia;
     /**
@@ -79,7 +79,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void init() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        locationText = (TextView) findViewById(R.id.loca_text);
+        classText = (TextView) findViewById(R.id.loca_text);
         titleEdit = (EditText) findViewById(R.id.push_title);//标题
 
         findViewById(R.id.location_btn).setOnClickListener(this);//分类
@@ -293,7 +293,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 className = data.getStringExtra("classString");
                 // A missing "classId" extra becomes "0".
                 classifyId = String.valueOf(data.getIntExtra("classId", 0));
-                locationText.setText(className);
+                classText.setText(className);
             }
         }
     }

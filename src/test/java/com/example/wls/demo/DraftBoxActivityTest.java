@@ -70,7 +70,7 @@ public class DraftBoxActivityTest extends BackendTestBase {
         PushArticleActivity a = start(PushArticleActivity.class, edit.intent);
         assertEquals("草稿二", a.titleEdit.getText().toString());
         assertEquals("<p>二</p>", a.editor.getHtml());
-        assertEquals("旅游", a.locationText.getText().toString());
+        assertEquals("旅游", a.classText.getText().toString());
         a.findViewById(R.id.push_btn).performClick();
         waitUntil(a::isFinishing);
         shadowOf(box).receiveResult(edit.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());

@@ -99,7 +99,7 @@ public class PushArticleActivityTest extends BackendTestBase {
         assertEquals(ClassificationActivity.class.getName(), cls.intent.getComponent().getClassName());
         assertEquals(1, cls.intent.getIntExtra("type", 0));
         shadowOf(a).receiveResult(cls.intent, 2, new Intent().putExtra("classString", "美食").putExtra("classId", 3));
-        assertEquals("美食", a.locationText.getText().toString());
+        assertEquals("美食", a.classText.getText().toString());
 
         a.findViewById(R.id.push_btn).performClick();
         waitUntil(a::isFinishing);
