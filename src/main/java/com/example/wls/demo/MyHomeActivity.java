@@ -21,7 +21,7 @@ import httputils.request.HttpRequester;
  */
 public class MyHomeActivity extends BaseActivity implements LogonSuccessListener {
     String headUrl, describe, phoneNum, userName, sex, birthday;
-    int collectCount, commentCount, followCount, systemCount, draftCount;
+    int collectCount, commentCount, followCount, systemCount, unreadCount;
     ImageView headImage;
     TextView nicknameView, signView, publishNumView, attentionNumView, fansNumView, collectionNumView, unReadView;
 

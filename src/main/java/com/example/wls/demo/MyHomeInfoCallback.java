@@ -65,12 +65,12 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
             activity.attentionNumView.setText(personBeen.getFollow_count());
             activity.fansNumView.setText(personBeen.getFans_count());
             activity.publishNumView.setText((new StringBuilder()).append(personBeen.getTrends_count()).append("").toString());
-            activity.draftCount = (activity.collectCount + activity.commentCount + activity.systemCount + activity.followCount);
-            if(activity.draftCount > 0) {
-            	if (activity.draftCount > 99) {
+            activity.unreadCount = (activity.collectCount + activity.commentCount + activity.systemCount + activity.followCount);
+            if(activity.unreadCount > 0) {
+            	if (activity.unreadCount > 99) {
             		activity.unReadView.setText("99+");
             	} else {
-            		activity.unReadView.setText((new StringBuilder()).append(activity.draftCount).append("").toString());
+            		activity.unReadView.setText((new StringBuilder()).append(activity.unreadCount).append("").toString());
             	}
             } else {
             	activity.unReadView.setVisibility(View.GONE);
