@@ -61,16 +61,16 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
                 activity.signView.setText("\u6211\u5c31\u662f\u6211\uff0c\u989c\u8272\u4e0d\u4e00\u6837\u7684\u70df\u706b");
             else
                 activity.signView.setText(personBeen.getDescribe());
-            activity.collectionNumView.setText((new StringBuilder()).append(personBeen.getCollect_count()).append("").toString());
+            activity.collectionNumView.setText(personBeen.getCollect_count() + "");
             activity.attentionNumView.setText(personBeen.getFollow_count());
             activity.fansNumView.setText(personBeen.getFans_count());
-            activity.publishNumView.setText((new StringBuilder()).append(personBeen.getTrends_count()).append("").toString());
+            activity.publishNumView.setText(personBeen.getTrends_count() + "");
             activity.unreadCount = (activity.collectCount + activity.commentCount + activity.systemCount + activity.followCount);
             if(activity.unreadCount > 0) {
             	if (activity.unreadCount > 99) {
             		activity.unReadView.setText("99+");
             	} else {
-            		activity.unReadView.setText((new StringBuilder()).append(activity.unreadCount).append("").toString());
+            		activity.unReadView.setText(activity.unreadCount + "");
             	}
             } else {
             	activity.unReadView.setVisibility(View.GONE);
