@@ -2,8 +2,6 @@ package com.example.wls.demo;
 
 import android.content.DialogInterface;
 
-import database.PushCache;
-
 class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
 
     final DraftBoxActivity activity;
@@ -16,7 +14,7 @@ class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        activity.draftManager.delete(((PushCache) activity.drafts.get(position)).getCurrentTime());
+        activity.draftManager.delete(activity.drafts.get(position).getCurrentTime());
         activity.drafts.remove(position);
         activity.adapter.setDrafts(activity.drafts);
         dialoginterface.dismiss();

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.ContextCompat;
 
-import bean.FansBean;
-
 import httputils.callback.ProgressDialogCallback;
 
 import okhttp3.Request;
@@ -22,18 +20,18 @@ class FansFollowCallback<T> extends ProgressDialogCallback<T> {
 
     @Override
     public void onResponse(boolean isFromCache, T bean, Request request, Response response) {
-        if (((FansBean) activity.fans.get(activity.position)).getState() == 0) {
+        if (activity.fans.get(activity.position).getState() == 0) {
             activity.followButton.setBackgroundResource(R.drawable.button_indicator);
             activity.followButton.setText(R.string.no_attention);
             activity.followButton.setTextColor(ContextCompat.getColor(AppContext.getInstance(), R.color.text_gray_color));
-            ((FansBean) activity.fans.get(activity.position)).setState(1);
+            activity.fans.get(activity.position).setState(1);
         } else {
             activity.followButton.setBackgroundResource(R.drawable.button_style);
             activity.followButton.setText(R.string.attention);
             activity.followButton.setTextColor(ContextCompat.getColor(AppContext.getInstance(), R.color.title_color));
-            ((FansBean) activity.fans.get(activity.position)).setState(0);
+            activity.fans.get(activity.position).setState(0);
         }
         Intent intent = new Intent();
-        activity.setResult(0x67, intent);
+        activity.setResult(103, intent);
     }
 }
