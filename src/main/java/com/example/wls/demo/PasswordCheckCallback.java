@@ -19,8 +19,7 @@ class PasswordCheckCallback<T> extends ProgressDialogCallback<T> {
         Toast.makeText(AppContext.getInstance(), owner.context.getString(R.string.password_ok), Toast.LENGTH_SHORT).show();
         // The listener is notified before the empty message is sent to dismissHandler.
         owner.listener.onComplete();
-        Message msg = new Message();
-        owner.dismissHandler.sendMessage(msg);
+        owner.dismissHandler.sendMessage(new Message());
     }
 
     @Override
