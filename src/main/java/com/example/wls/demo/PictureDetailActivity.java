@@ -388,9 +388,9 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
                 break;
             case R.id.detail_diss:
                 //顶部距离
-                int[] xx = new int[2];
-                frame_layout.getLocationOnScreen(xx);
-                int topY = xx[1];
+                int[] location = new int[2];
+                frame_layout.getLocationOnScreen(location);
+                int topY = location[1];
                 int contentHeight = findViewById(R.id.relative_layout).getHeight();
                 scrollingView.getRefreshableView().smoothScrollTo(0, scrollingView.getRefreshableView().getScrollY() + topY - contentHeight);
                 break;
