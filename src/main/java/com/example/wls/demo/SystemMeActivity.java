@@ -136,13 +136,6 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         }
     }
 
-    /**
-     * Static bridge so that dialog listener classes can reach deleteNotices.
-     */
-    static void access$2700(SystemMeActivity activity, List list) {
-        activity.deleteNotices(list);
-    }
-
     void deleteNotices(List<Integer> ids) {
         HttpParams params = new HttpParams();
         // Ids go out comma-separated. List.toString gives "[3, 7]", and stripping the brackets
