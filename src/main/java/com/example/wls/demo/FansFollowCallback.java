@@ -13,8 +13,8 @@ class FansFollowCallback<T> extends ProgressDialogCallback<T> {
 
     final FansActivity activity;
 
-    public FansFollowCallback(FansActivity fansactivity, Activity activity1, Class class1) {
-        super(activity1, class1);
+    public FansFollowCallback(FansActivity fansactivity, Activity context, Class clazz) {
+        super(context, clazz);
         activity = fansactivity;
     }
 

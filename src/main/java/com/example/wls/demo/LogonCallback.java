@@ -20,8 +20,8 @@ class LogonCallback<T> extends ProgressDialogCallback<T> {
 
     final LogonDialog logonDialog;
 
-    public LogonCallback(LogonDialog logondialog, Activity activity, Class class1) {
-        super(activity, class1);
+    public LogonCallback(LogonDialog logondialog, Activity activity, Class clazz) {
+        super(activity, clazz);
         logonDialog = logondialog;
     }
 

@@ -14,13 +14,13 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<String> titles;
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity mainactivity, FragmentManager fragmentmanager, List list, Context context1, List list1) {
+    public MainPagerAdapter(MainActivity mainactivity, FragmentManager fragmentmanager, List fragments, Context context, List titles) {
         super(fragmentmanager);
         activity = mainactivity;
         fragmentManager = fragmentmanager;
-        fragments = list;
-        context = context1;
-        titles = list1;
+        this.fragments = fragments;
+        this.context = context;
+        this.titles = titles;
     }
 
     public Fragment getItem(int i) {

@@ -20,8 +20,8 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
 
     final MyHomeActivity activity;
 
-    public MyHomeInfoCallback(MyHomeActivity myhomeactivity, Class class1) {
-        super(class1);
+    public MyHomeInfoCallback(MyHomeActivity myhomeactivity, Class clazz) {
+        super(clazz);
         activity = myhomeactivity;
     }
 
