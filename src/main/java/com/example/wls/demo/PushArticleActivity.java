@@ -327,9 +327,9 @@ public class PushArticleActivity extends Activity
     }
 
     @Override
-    public void onSubmit(String url, String title) {
-        // The link dialog passes url then title, while the editor call takes title first.
-        editor.b(title, url);
+    public void onSubmit(String name, String address) {
+        // The link dialog passes name then address, while the editor call takes the address first.
+        editor.b(address, name);
     }
     /**
      * 分享点击的监听
