@@ -126,10 +126,10 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
      * Follows the user named by the "id" extra, not by userId.
      */
     private void Follow() {
-        HttpRequester userProfileRequester = new HttpRequester(ApiUrls.followUrl);
+        HttpRequester followRequester = new HttpRequester(ApiUrls.followUrl);
         HttpParams params = new HttpParams();
         params.put("follow_id", id);
-        userProfileRequester.request(params, new AttentionCallback(this, this, String.class), false);
+        followRequester.request(params, new AttentionCallback(this, this, String.class), false);
     }
 
     @Override
