@@ -106,7 +106,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         params.put("new_type", "4");
         params.put("page", String.valueOf(pageIndex));
         HttpRequester httpRequester = new HttpRequester(ApiUrls.myNoticeUrl);
-        httpRequester.requestCached(params, new SystemMeListCallback<String>(this, this, new SystemMeListToken(this).getType()), false);
+        httpRequester.requestCached(params, new SystemMeListCallback<>(this, this, new SystemMeListToken(this).getType()), false);
     }
 
 

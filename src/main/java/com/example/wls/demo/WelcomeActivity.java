@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity{
     public void loadChannels(){
         HttpRequester httpRequester = new HttpRequester(ApiUrls.usedClassifyUrl);
         HttpParams httpParams = new HttpParams();
-        httpRequester.requestCached(httpParams, new TitleCallback<String>(this,new TitleListToken(this).getType()),false);
+        httpRequester.requestCached(httpParams, new TitleCallback<>(this,new TitleListToken(this).getType()),false);
     }
 
     /**
