@@ -49,7 +49,7 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
 
     private LinearLayout linAttention, linReport;
     int page = 1;
-    private Drawable drawable1, drawable2;
+    private Drawable attentionDrawable, reportDrawable;
     private Button mButtonAt, mButtonRe;
     String userId;
 
@@ -82,14 +82,14 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
                     // Moves the highlight from the attention button to the report button before
                     // opening the report screen. Attention goes to white with a colored label, and
                     // report takes the colored background.
-                    drawable1 = getResources().getDrawable(R.drawable.blue_add_attention);
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    drawable2 = getResources().getDrawable(R.drawable.report_after);
-                    drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    mButtonAt.setCompoundDrawables(drawable1, null, null, null);
+                    attentionDrawable = getResources().getDrawable(R.drawable.blue_add_attention);
+                    attentionDrawable.setBounds(0, 0, attentionDrawable.getMinimumWidth(), attentionDrawable.getMinimumHeight());
+                    reportDrawable = getResources().getDrawable(R.drawable.report_after);
+                    reportDrawable.setBounds(0, 0, reportDrawable.getMinimumWidth(), reportDrawable.getMinimumHeight());
+                    mButtonAt.setCompoundDrawables(attentionDrawable, null, null, null);
                     mButtonAt.setTextColor(Color.parseColor("#43CCD2"));
                     mButtonRe.setTextColor(Color.WHITE);
-                    mButtonRe.setCompoundDrawables(drawable2, null, null, null);
+                    mButtonRe.setCompoundDrawables(reportDrawable, null, null, null);
                     linAttention.setBackgroundColor(Color.WHITE);
                     linReport.setBackgroundColor(Color.parseColor("#43CCD2"));
                     startActivity(new Intent(this, ReportActivity.class).putExtra("userId", userId));
