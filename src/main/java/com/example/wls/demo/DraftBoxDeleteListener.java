@@ -7,10 +7,10 @@ class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
     final DraftBoxActivity activity;
     final int position;
 
-    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int i) {
+    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int position) {
         super();
         activity = draftboxactivity;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
