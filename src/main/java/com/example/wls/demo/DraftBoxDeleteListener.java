@@ -2,21 +2,19 @@ package com.example.wls.demo;
 
 import android.content.DialogInterface;
 
-import database.PushCache;
-
 class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
 
     final DraftBoxActivity activity;
     final int position;
 
-    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int i) {
+    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int position) {
         super();
         activity = draftboxactivity;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
-        activity.draftManager.delete(((PushCache) activity.drafts.get(position)).getCurrentTime());
+        activity.draftManager.delete(activity.drafts.get(position).getCurrentTime());
         activity.drafts.remove(position);
         activity.adapter.setDrafts(activity.drafts);
         dialoginterface.dismiss();

@@ -20,8 +20,8 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
 
     final MyHomeActivity activity;
 
-    public MyHomeInfoCallback(MyHomeActivity myhomeactivity, Class class1) {
-        super(class1);
+    public MyHomeInfoCallback(MyHomeActivity myhomeactivity, Class clazz) {
+        super(clazz);
         activity = myhomeactivity;
     }
 
@@ -61,16 +61,16 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
                 activity.signView.setText("\u6211\u5c31\u662f\u6211\uff0c\u989c\u8272\u4e0d\u4e00\u6837\u7684\u70df\u706b");
             else
                 activity.signView.setText(personBeen.getDescribe());
-            activity.collectionNumView.setText((new StringBuilder()).append(personBeen.getCollect_count()).append("").toString());
+            activity.collectionNumView.setText(personBeen.getCollect_count() + "");
             activity.attentionNumView.setText(personBeen.getFollow_count());
             activity.fansNumView.setText(personBeen.getFans_count());
-            activity.publishNumView.setText((new StringBuilder()).append(personBeen.getTrends_count()).append("").toString());
-            activity.draftCount = (activity.collectCount + activity.commentCount + activity.systemCount + activity.followCount);
-            if(activity.draftCount > 0) {
-            	if (activity.draftCount > 99) {
+            activity.publishNumView.setText(personBeen.getTrends_count() + "");
+            activity.unreadCount = (activity.collectCount + activity.commentCount + activity.systemCount + activity.followCount);
+            if(activity.unreadCount > 0) {
+            	if (activity.unreadCount > 99) {
             		activity.unReadView.setText("99+");
             	} else {
-            		activity.unReadView.setText((new StringBuilder()).append(activity.draftCount).append("").toString());
+            		activity.unReadView.setText(activity.unreadCount + "");
             	}
             } else {
             	activity.unReadView.setVisibility(View.GONE);

@@ -67,7 +67,7 @@ public class PushArticleActivity extends Activity
     EditText titleEdit;
     HorizontalScrollView scrollView;
     private ImageView qqImg, weixinImg, sinaImg;
-    TextView locationText;//当前位置
+    TextView classText;//分类名称
     String classId,className;//分类id和名称
     private SHARE_MEDIA shareMedia;//分享类型
     /**
@@ -97,7 +97,7 @@ public class PushArticleActivity extends Activity
         currentTime = getIntent().getLongExtra("current_time", -1);
         addMenuDialog = new PopupMenu(this, menuTitles, menuIcons);
         addModelLayout = (LinearLayout) findViewById(R.id.add_modle);
-        locationText = (TextView) findViewById(R.id.loca_text);
+        classText = (TextView) findViewById(R.id.loca_text);
         editor = (RichEditor) findViewById(R.id.editor);
         titleEdit = (EditText) findViewById(R.id.push_title);//标题
         scrollView = (HorizontalScrollView) findViewById(R.id.horzon_srcoll);
@@ -110,7 +110,7 @@ public class PushArticleActivity extends Activity
             className = cache.getClassifyName();
             // This label shows the chosen category name, both for a restored draft and after a
             // return from the category screen.
-            locationText.setText(className);
+            classText.setText(className);
         }
         // initToolbar needs addModelLayout, so it has to come after the lookup above.
         initToolbar();
@@ -136,7 +136,7 @@ public class PushArticleActivity extends Activity
      * 分享到第三方
      * @param result
      */
-    void share3(String result) {
+    void share(String result) {
         // shareMedia is null until one of the share icons has been tapped in btnClick. The target
         // URL is the result passed in, and the text is the current title.
         new ShareAction(PushArticleActivity.this)
@@ -216,11 +216,11 @@ public class PushArticleActivity extends Activity
      */
     final void reportPlace(String place){
         // Sends the place string to the cache-place endpoint. The reply goes to
-        // LocationUploadCallback2.
+        // PushArticleAreaCallback.
         HttpParams httpParams = new HttpParams();
         httpParams.put("place", place);
         HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
-        LocationUploadCallback2 callback = new LocationUploadCallback2(this, String.class);
+        PushArticleAreaCallback callback = new PushArticleAreaCallback(this, String.class);
         httpRequester.request(httpParams, callback, false);
     }
     /**
@@ -327,9 +327,9 @@ public class PushArticleActivity extends Activity
     }
 
     @Override
-    public void onSubmit(String url, String title) {
-        // The link dialog passes url then title, while the editor call takes title first.
-        editor.insertLink(title, url);
+    public void onSubmit(String name, String address) {
+        // The link dialog passes name then address, while the editor call takes the address first.
+        editor.insertLink(address, name);
     }
     /**
      * 分享点击的监听
@@ -337,7 +337,7 @@ public class PushArticleActivity extends Activity
      */
     public void btnClick(View view) {
         // WeChat and Sina only set the platform. The QQ button picks QZONE and also flips its icon
-        // and qqSelected. The last icon tapped decides where share3 posts.
+        // and qqSelected. The last icon tapped decides where share posts.
         switch (view.getId()) {
             case R.id.push_weixin:
                 shareMedia = SHARE_MEDIA.WEIXIN;
@@ -387,13 +387,13 @@ public class PushArticleActivity extends Activity
                         locationObj.put("lat", String.valueOf(latitude));
                         locationObj.put("areaname", UserPrefs.getInstance().getUserLocationId());
                         HttpRequester httpRequester = new HttpRequester(ApiUrls.filesUrl);
-                        HttpParams httl = new HttpParams();
+                        HttpParams httpParams = new HttpParams();
                         // This screen uploads with type "3"; the picture screen uses "2". The
                         // reply goes to InsertImageUploadCallback.
-                        httl.put("type", "3");
-                        httl.put("mark", mark);
-                        httl.put("location", locationObj.toString());
-                        httpRequester.upload(httl, BitmapFileSaver.toFile(selectedPicture.get(0)), null,
+                        httpParams.put("type", "3");
+                        httpParams.put("mark", mark);
+                        httpParams.put("location", locationObj.toString());
+                        httpRequester.upload(httpParams, BitmapFileSaver.toFile(selectedPicture.get(0)), null,
                                 new InsertImageUploadCallback(this, this, String.class));
 
                     } catch (JSONException e) {
@@ -404,7 +404,7 @@ public class PushArticleActivity extends Activity
                 className = data.getStringExtra("classString");
                 // A missing "classId" extra becomes "0".
                 classId = String.valueOf(data.getIntExtra("classId", 0));
-                locationText.setText(className);
+                classText.setText(className);
             }
         }
     }

@@ -50,8 +50,8 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     private PushPictureAdapter pictureAdapter;
     List<String> pictures;
     List<File> pictureFiles;
-    String classify;
-    TextView locationText;
+    String shareUrl;
+    TextView classText;
     private ImageView qqImg, weixinImg, sinaImg;
     private SHARE_MEDIA shareMedia;
     /**
@@ -79,7 +79,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void init() {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        locationText = (TextView) findViewById(R.id.loca_text);
+        classText = (TextView) findViewById(R.id.loca_text);
         titleEdit = (EditText) findViewById(R.id.push_title);//标题
 
         findViewById(R.id.location_btn).setOnClickListener(this);//分类
@@ -121,7 +121,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
      *
      * @param result
      */
-    final void share4(String result) {
+    final void share(String result) {
         //分享
         new ShareAction(PushPicturesActivity.this)
                 .setPlatform(shareMedia)
@@ -166,16 +166,16 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 locationObj.put("lat", String.valueOf(latitude));
                 locationObj.put("areaname", UserPrefs.getInstance().getUserLocationId());
                 HttpRequester httpRequester = new HttpRequester(ApiUrls.filesUrl);
-                HttpParams httl = new HttpParams();
+                HttpParams httpParams = new HttpParams();
                 // classifyId stays null until a category has been chosen.
-                httl.put("classify_id", classifyId);
-                httl.put("title", titleEdit.getText().toString().trim());
+                httpParams.put("classify_id", classifyId);
+                httpParams.put("title", titleEdit.getText().toString().trim());
                 // Pictures posted here use type "2"; the article screen uses "3".
-                httl.put("type", "2");
-                httl.put("mark", mark);
-                httl.put("location", locationObj.toString());
-                Log.e("parem", httl.toString());
-                httpRequester.upload(httl, pictureFiles.get(uploadIndex), null,
+                httpParams.put("type", "2");
+                httpParams.put("mark", mark);
+                httpParams.put("location", locationObj.toString());
+                Log.e("parem", httpParams.toString());
+                httpRequester.upload(httpParams, pictureFiles.get(uploadIndex), null,
                         new PushPicturesUploadCallback(PushPicturesActivity.this,this, String.class));
             } catch (JSONException e) {
                 // A JSON error only prints the stack trace, and no upload starts for this index.
@@ -258,7 +258,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.push_qq:
                 // QQ maps to QZONE and flips its icon. The last icon tapped decides the platform
-                // used by share4.
+                // used by share.
                 shareMedia = SHARE_MEDIA.QZONE;
                 if (!qqSelected) {
                     qqImg.setImageResource(R.drawable.img_qq0302);
@@ -293,7 +293,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
                 className = data.getStringExtra("classString");
                 // A missing "classId" extra becomes "0".
                 classifyId = String.valueOf(data.getIntExtra("classId", 0));
-                locationText.setText(className);
+                classText.setText(className);
             }
         }
     }

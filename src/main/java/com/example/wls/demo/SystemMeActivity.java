@@ -106,7 +106,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         params.put("new_type", "4");
         params.put("page", String.valueOf(pageIndex));
         HttpRequester httpRequester = new HttpRequester(ApiUrls.myNoticeUrl);
-        httpRequester.requestCached(params, new SystemMeListCallback<String>(this, this, new SystemMeListToken(this).getType()), false);
+        httpRequester.requestCached(params, new SystemMeListCallback<>(this, this, new SystemMeListToken(this).getType()), false);
     }
 
 
@@ -134,13 +134,6 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
             pageIndex++;
             loadPage(pageIndex);
         }
-    }
-
-    /**
-     * Static bridge so that dialog listener classes can reach deleteNotices.
-     */
-    static void access$2700(SystemMeActivity activity, List list) {
-        activity.deleteNotices(list);
     }
 
     void deleteNotices(List<Integer> ids) {

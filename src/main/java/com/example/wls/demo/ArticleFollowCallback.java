@@ -5,9 +5,9 @@ import android.widget.Toast;
 
 import httputils.callback.JsonCallback;
 
-class FollowCallback2<T> extends JsonCallback<T> {
+class ArticleFollowCallback<T> extends JsonCallback<T> {
     final ArticalDetailActivity activity;
-    public FollowCallback2(ArticalDetailActivity activity, Class clazz) {
+    public ArticleFollowCallback(ArticalDetailActivity activity, Class clazz) {
         super(clazz);
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ class FollowCallback2<T> extends JsonCallback<T> {
      * Flips the follow state read before the request and moves the count by one.
      */
     @Override
-    public void onResponse(boolean isFromCache, T data, okhttp3.Request call1, okhttp3.Response response) {
+    public void onResponse(boolean isFromCache, T data, okhttp3.Request request, okhttp3.Response response) {
 
         //如果未关注
         if (activity.isFollow == 0) {
