@@ -179,8 +179,8 @@ public class PushArticleActivity extends Activity
     private void initToolbar() {
         addModelLayout.setOnClickListener(this);//添加模块
         findViewById(R.id.location_btn).setOnClickListener(this);//分类
-        findViewById(R.id.action_undo).setOnClickListener(new CloseClickListener(this));
-        findViewById(R.id.action_redo).setOnClickListener(new ClearContentListener(this));
+        findViewById(R.id.action_undo).setOnClickListener(new UndoListener(this));
+        findViewById(R.id.action_redo).setOnClickListener(new RedoListener(this));
         findViewById(R.id.action_bold_img).setBackgroundResource(R.drawable.b1);
         findViewById(R.id.action_bold).setOnClickListener(new BoldListener(this));
         findViewById(R.id.action_italic_img).setBackgroundResource(R.drawable.italics);

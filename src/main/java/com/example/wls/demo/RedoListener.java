@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Delegates to the editor's redo().
  */
-class ClearContentListener implements View.OnClickListener {
+class RedoListener implements View.OnClickListener {
 
     final PushArticleActivity activity;
 
-    ClearContentListener(PushArticleActivity activity) {
+    RedoListener(PushArticleActivity activity) {
         this.activity = activity;
     }
 

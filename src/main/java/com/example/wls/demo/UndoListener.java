@@ -2,11 +2,11 @@ package com.example.wls.demo;
 
 import android.view.View;
 
-class CloseClickListener implements View.OnClickListener {
+class UndoListener implements View.OnClickListener {
 
     final PushArticleActivity activity;
 
-    CloseClickListener(PushArticleActivity activity) {
+    UndoListener(PushArticleActivity activity) {
         this.activity = activity;
     }
 
