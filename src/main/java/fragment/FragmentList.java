@@ -95,7 +95,7 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
     public void fetchNews() {
         if (categoryIndex != 0) {
             channelList = channelDao.queryAll();
-            MainActivity.defaultCityId = String.valueOf(channelList.get(categoryIndex).getClassify());
+            MainActivity.currentClassify = String.valueOf(channelList.get(categoryIndex).getClassify());
             HttpParams params = new HttpParams();
             if (TextUtils.isEmpty(MainActivity.selectedCityId)) {     // 如果没有选择过城市
                 if (!TextUtils.isEmpty(UserPrefs.getInstance().getUserLocationId())) {
@@ -106,7 +106,7 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
             } else { // 如果选择了城市
                 params.put("areaname", MainActivity.selectedCityId);
             }
-            params.put("classify", MainActivity.defaultCityId);
+            params.put("classify", MainActivity.currentClassify);
             params.put("page", String.valueOf(pageIndex));
             Log.e("首页", params.toString());
             if (categoryIndex == 1) {

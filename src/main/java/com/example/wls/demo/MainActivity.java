@@ -35,7 +35,7 @@ import java.util.Timer;
 public class MainActivity extends BaseActivity implements OnPositionSelectedListener, PushTypeListener, LogonSuccessListener {
     public static boolean isFirstLaunch = true;
     public static String selectedCityId;
-    public static String defaultCityId;
+    public static String currentClassify;
     static boolean exitConfirmPending = false;
     View pushImageButton;
     private TextView cityView;
