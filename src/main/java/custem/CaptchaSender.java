@@ -32,7 +32,7 @@ public class CaptchaSender {
     public void sendCaptcha(String mobile) {
         HttpParams params = new HttpParams();
         params.put("mobile", mobile);
-        new HttpRequester(ApiUrls.captchaUrl).request(params, new JsonCallback<String>(String.class) {
+        new HttpRequester(ApiUrls.captchaUrl).post(params, new JsonCallback<String>(String.class) {
             @Override
             public void onResponse(boolean isFromCache, String captcha, Request request, Response response) {
                 if (receiver != null) {

@@ -66,7 +66,7 @@ public class CaegoryFragment extends BaseFragment implements View.OnClickListene
         String url = ApiUrls.allClassifyUrl;
         HttpRequester jsonRequester = new HttpRequester(url);
         HttpParams params = new HttpParams();
-        jsonRequester.requestCached(params, new ChannelListCallback<List<ChannelBean>>(this, new ChannelListType(this).getType()), false);
+        jsonRequester.get(params, new ChannelListCallback<List<ChannelBean>>(this, new ChannelListType(this).getType()), false);
     }
 
     /**

@@ -111,10 +111,10 @@ public class FragmentList extends LazyFragment implements AdapterView.OnItemClic
             Log.e("首页", params.toString());
             if (categoryIndex == 1) {
                 HttpRequester jsonRequester = new HttpRequester(ApiUrls.showRecommendUrl);
-                jsonRequester.requestCached(params, new NewsListCallback<List<NewsBean>>(this, new FirstPageNewsType(this).getType()), true);
+                jsonRequester.get(params, new NewsListCallback<List<NewsBean>>(this, new FirstPageNewsType(this).getType()), true);
             } else {
                 HttpRequester jsonRequester = new HttpRequester(ApiUrls.showRecommendUrl);
-                jsonRequester.requestCached(params, new NewsListCallback<List<NewsBean>>(this, new NextPageNewsType(this).getType()), false);
+                jsonRequester.get(params, new NewsListCallback<List<NewsBean>>(this, new NextPageNewsType(this).getType()), false);
             }
 
         }

@@ -70,7 +70,7 @@ public class FriendsFragment extends BaseFragment {
     public void loadFriends() {
         HttpRequester httpRequester = new HttpRequester(ApiUrls.friendsUrl);
         HttpParams params = new HttpParams();
-        httpRequester.requestCached(params, new FriendsCallback<String>(this, String.class), false);
+        httpRequester.get(params, new FriendsCallback<String>(this, String.class), false);
     }
 
 }

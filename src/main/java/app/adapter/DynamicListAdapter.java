@@ -54,7 +54,7 @@ public class DynamicListAdapter extends BaseAdapter
         HttpParams params = new HttpParams();
         params.put("type", type + "");
         params.put("id", id + "");
-        new HttpRequester(ApiUrls.deleteArticleUrl).requestCached(params, new DynamicDeleteCallback<String>(this, (Activity) context, String.class), false);
+        new HttpRequester(ApiUrls.deleteArticleUrl).get(params, new DynamicDeleteCallback<String>(this, (Activity) context, String.class), false);
     }
 
     public void setItems(List<DynamicBean> items)

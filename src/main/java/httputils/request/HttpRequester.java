@@ -10,15 +10,15 @@ import java.util.List;
 
 public class HttpRequester {
 
-    private String tag;
+    private String url;
 
-    public HttpRequester(String tag) {
-        this.tag = tag;
+    public HttpRequester(String url) {
+        this.url = url;
     }
 
-    public void request(HttpParams params, JsonCallback callback, boolean readCache) {
+    public void post(HttpParams params, JsonCallback callback, boolean readCache) {
         if (readCache) {
-            com.lzy.okhttputils.OkHttpUtils.post(tag)
+            com.lzy.okhttputils.OkHttpUtils.post(url)
                     .tag(this)
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheKey("request_failed_read_cache")
@@ -26,7 +26,7 @@ public class HttpRequester {
                     .params(params)
                     .execute(callback);
         } else {
-            com.lzy.okhttputils.OkHttpUtils.post(tag)
+            com.lzy.okhttputils.OkHttpUtils.post(url)
                     .tag(this)
                     .params(params)
                     .execute(callback);
@@ -38,13 +38,13 @@ public class HttpRequester {
      */
     public void upload(HttpParams params, File file, List<File> files, JsonCallback callback) {
         if (file == null) {
-            com.lzy.okhttputils.OkHttpUtils.post(tag)
+            com.lzy.okhttputils.OkHttpUtils.post(url)
                     .tag(this)
                     .params(params)
                     .addFileParams("files", files)
                     .execute(callback);
         } else {
-            com.lzy.okhttputils.OkHttpUtils.post(tag)
+            com.lzy.okhttputils.OkHttpUtils.post(url)
                     .tag(this)
                     .params(params)
                     .params("files", file) //可以添加文件上传
@@ -53,9 +53,9 @@ public class HttpRequester {
 
     }
 
-    public void requestCached(HttpParams params, JsonCallback callback, boolean readCache) {
+    public void get(HttpParams params, JsonCallback callback, boolean readCache) {
         if (readCache) {
-            com.lzy.okhttputils.OkHttpUtils.get(tag)
+            com.lzy.okhttputils.OkHttpUtils.get(url)
                     .tag(this)
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheKey("request_failed_read_cache")
@@ -63,7 +63,7 @@ public class HttpRequester {
                     .params(params)
                     .execute(callback);
         } else {
-            com.lzy.okhttputils.OkHttpUtils.get(tag)
+            com.lzy.okhttputils.OkHttpUtils.get(url)
                     .tag(this)
                     .params(params)
                     .execute(callback);

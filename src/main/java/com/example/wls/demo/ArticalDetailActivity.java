@@ -101,7 +101,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         params.put("type", "0");
         params.put("id", id);
         HttpRequester request = new HttpRequester(ApiUrls.articleDetailUrl);
-        request.requestCached(
+        request.get(
                 params,
                 new ArticleDetailCallback<ArticalBean>(this,ArticalBean.class),
                 false
@@ -128,7 +128,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         params.put("page", String.valueOf(page));
         params.put("sort", sort);
         HttpRequester q = new HttpRequester(ApiUrls.commentListUrl);
-        q.requestCached(
+        q.get(
                 params,
                 new ArticleCommentListCallback<>(this, new ArticleCommentListToken(this).getType()),
                 false
@@ -142,7 +142,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         if (this.artica != null && !TextUtils.isEmpty(this.artica.getUser_id())) {
             HttpParams params = new HttpParams();
             params.put("follow_id", this.artica.getUser_id());
-            new HttpRequester(ApiUrls.followUrl).request(
+            new HttpRequester(ApiUrls.followUrl).post(
                     params,
                     new ArticleFollowCallback(this, String.class),
                     false
@@ -157,7 +157,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         HttpParams params = new HttpParams();
         params.put("object_type", "0");
         params.put("object_id", id);
-        new HttpRequester(ApiUrls.collectUrl).request(
+        new HttpRequester(ApiUrls.collectUrl).post(
                 params,
                 new ArticleCollectCallback(this, this, String.class),
                 false
@@ -170,7 +170,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         params.put("object_id", id);
         params.put("content", content);
         Log.e("comment", params.toString());
-        new HttpRequester(ApiUrls.commentUrl).request(
+        new HttpRequester(ApiUrls.commentUrl).post(
                 params,
                 new ArticleCommentCallback(this, this, String.class),
                 false
@@ -181,7 +181,7 @@ public class ArticalDetailActivity extends BaseActivity implements OnItemListene
         HttpParams params = new HttpParams();
         params.put("object_type", "0");
         params.put("object_id", id);
-        new HttpRequester(ApiUrls.praiseUrl).request(
+        new HttpRequester(ApiUrls.praiseUrl).post(
                 params,
                 new ArticlePriseCallback(this, this, String.class),
                 false

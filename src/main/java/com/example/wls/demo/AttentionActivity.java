@@ -55,7 +55,7 @@ public class AttentionActivity extends BaseActivity implements OnFansActionListe
         HttpParams params = new HttpParams();
         params.put("follow_id", user_id);
         HttpRequester request = new HttpRequester(ApiUrls.followUrl);
-        request.request(
+        request.post(
                 params,
                 new AttentionDeleteCallback(this, String.class),
                 false
@@ -66,7 +66,7 @@ public class AttentionActivity extends BaseActivity implements OnFansActionListe
     public void loadAttentionList() {
         String url = ApiUrls.myFollowUrl;
         HttpRequester request = new HttpRequester(url);
-        request.requestCached(
+        request.get(
                 new HttpParams(),
                 new AttentionListCallback<>(this, new AttentionListToken(this).getType()),
                 false

@@ -62,7 +62,7 @@ public class AttentionMeActivity extends BaseActivity implements AdapterView.OnI
         // after the comma kept.
         params.put("ids", String.valueOf(deleteList).replace("[", "").replace("]", ""));
         HttpRequester q = new HttpRequester(ApiUrls.delNoticeUrl);
-        q.requestCached(
+        q.get(
                 params,
                 new AttentionMeClearCallback<>(this,this,String.class),
                 false
@@ -89,7 +89,7 @@ public class AttentionMeActivity extends BaseActivity implements AdapterView.OnI
         params.put("new_type", "3");
         params.put("page", String.valueOf(page));
         HttpRequester q = new HttpRequester(ApiUrls.myNoticeUrl);
-        q.requestCached(
+        q.get(
                 params,
                 new AttentionMeListCallback<>(this, this, new AttentionMeListToken(this).getType()),
                 false

@@ -90,7 +90,7 @@ public class ChangePasswordDialog extends Dialog
                 HttpParams httpParams = new HttpParams();
                 httpParams.put("jsonData", jsonObject.toString()); // 以json传递数据
                 Log.d("print", "setPawwword");
-                new HttpRequester(ApiUrls.registerUrl).request(httpParams,
+                new HttpRequester(ApiUrls.registerUrl).post(httpParams,
                         new PasswordCheckCallback(this,
                                 (Activity) context, String.class), false);
             } catch (JSONException e) {

@@ -47,7 +47,7 @@ public class CityActivity extends BaseActivity{
         HttpParams params = new HttpParams();
         params.put("place", place);
         Log.e("place", params.toString());
-        new HttpRequester(ApiUrls.cachePlaceUrl).request(
+        new HttpRequester(ApiUrls.cachePlaceUrl).post(
                 params,
                 new LocationUploadCallback(this, String.class),
                 false
@@ -59,7 +59,7 @@ public class CityActivity extends BaseActivity{
         citySelect.setOnSelectListener(new CityLetterSelectListener(this));
         String cityUrl = ApiUrls.hotCityUrl;
         HttpRequester hotRequester = new HttpRequester(cityUrl);
-        hotRequester.requestCached(
+        hotRequester.get(
                 new HttpParams(),
                 new CityListCallback<>(this, new HotCityTypeToken(this).getType()),
                 false
@@ -82,7 +82,7 @@ public class CityActivity extends BaseActivity{
     public void loadCities() {
         String cityUrl = ApiUrls.cityListUrl;
         HttpRequester listRequster = new HttpRequester(cityUrl);
-        listRequster.requestCached(
+        listRequster.get(
                 new HttpParams(),
                 new CityParseCallback<>(this, String.class),
                 false

@@ -82,7 +82,7 @@ public class ClassificationActivity extends BaseActivity {
     @Override
     protected void DownLoadData() {
         super.DownLoadData();
-        new HttpRequester(ApiUrls.allClassifyUrl).requestCached(
+        new HttpRequester(ApiUrls.allClassifyUrl).get(
                 new HttpParams(),
                 new ClassListCallback<>(this, new ClassTypeToken(this).getType()),
                 false

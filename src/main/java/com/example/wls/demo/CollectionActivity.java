@@ -46,7 +46,7 @@ public class CollectionActivity extends BaseActivity
 		HttpParams params = new HttpParams();
 		params.put("page", String.valueOf(currentPage));
 		new HttpRequester(ApiUrls.myCollectUrl)
-				.requestCached(params, new CollectionListCallback<>(this,
+				.get(params, new CollectionListCallback<>(this,
 						new CollectionTypeToken(this).getType()), false);
 	}
 

@@ -51,7 +51,7 @@ public class CollectionMeActivity extends BaseActivity
 		params.put("new_type", "2");
 		params.put("page", String.valueOf(page));
 		new HttpRequester(ApiUrls.myNoticeUrl)
-				.requestCached(params, new MyCollectionCallback<>(this, this,
+				.get(params, new MyCollectionCallback<>(this, this,
 						new MyCollectionTypeToken(this).getType()), false);
 	}
 
@@ -61,7 +61,7 @@ public class CollectionMeActivity extends BaseActivity
 		// as the ids value.
 		params.put("ids", String.valueOf(ids).replace("[", "").replace("]", ""));
 		Log.e("....", params.toString());
-		new HttpRequester(ApiUrls.delNoticeUrl).requestCached(params,
+		new HttpRequester(ApiUrls.delNoticeUrl).get(params,
 				new ClearCollectionCallback<>(this, this, String.class), false);
 	}
 

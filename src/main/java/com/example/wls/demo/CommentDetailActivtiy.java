@@ -57,7 +57,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 		params.put("id", commentId);
 		params.put("page", String.valueOf(currentPage));
 		new HttpRequester(ApiUrls.commentDetailUrl)
-				.requestCached(params, new CommentDetailCallback<>(this,
+				.get(params, new CommentDetailCallback<>(this,
 						new CommentTypeToken(this).getType()), false);
 	}
 
@@ -72,7 +72,7 @@ public class CommentDetailActivtiy extends BaseActivity implements OnRefreshList
 		params.put("comment_id", comments.get(0).getId());
 		params.put("content", content);
 		Log.e("params", params.toString());
-		new HttpRequester(ApiUrls.replyUrl).request(params,
+		new HttpRequester(ApiUrls.replyUrl).post(params,
 				new CommentPostCallback(this, this, String.class), false);
 	}
 

@@ -49,7 +49,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 		params.put("new_type", "1");
 		params.put("page", String.valueOf(page));
 		new HttpRequester(ApiUrls.myNoticeUrl)
-				.requestCached(params, new CommentMeListCallback<>(this, this,
+				.get(params, new CommentMeListCallback<>(this, this,
 						new MyDiscussTypeToken(this).getType()), false);
 	}
 
@@ -57,7 +57,7 @@ public class CommentMeActivity extends BaseActivity implements OnItemClickListen
 		HttpParams params = new HttpParams();
 		// The id list is sent without brackets: [3, 8] becomes "3, 8".
 		params.put("ids", String.valueOf(ids).replace("[", "").replace("]", ""));
-		new HttpRequester(ApiUrls.delNoticeUrl).requestCached(params,
+		new HttpRequester(ApiUrls.delNoticeUrl).get(params,
 				new CommentMeClearCallback<>(this, this, String.class), false);
 	}
 

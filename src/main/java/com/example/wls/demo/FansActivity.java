@@ -35,7 +35,7 @@ public class FansActivity extends BaseActivity implements FansActionListener, Pu
 	private void followUser(String id) {
 		HttpParams params = new HttpParams();
 		params.put("follow_id", id);
-		new HttpRequester(ApiUrls.followUrl).request(params,
+		new HttpRequester(ApiUrls.followUrl).post(params,
                 new FansFollowCallback(this, this, String.class), false);
 	}
 
@@ -51,7 +51,7 @@ public class FansActivity extends BaseActivity implements FansActionListener, Pu
 
 	public void loadFans() {
 		new HttpRequester(ApiUrls.myFansUrl)
-				.requestCached(new HttpParams(), new FansListCallback<>(this,
+				.get(new HttpParams(), new FansListCallback<>(this,
                         new FansTypeToken(this).getType()), false);
 	}
 

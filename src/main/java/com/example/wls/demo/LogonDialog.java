@@ -86,7 +86,7 @@ public class LogonDialog extends Dialog implements View.OnClickListener, com.nin
 		params.put("mobile", phoneEdit.getText().toString());
 		params.put("password", captchaEdit.getText().toString());
 		HttpRequester requester = new HttpRequester(ApiUrls.loginUrl);
-		requester.request(params, new LogonCallback<UserBean>(this,
+		requester.post(params, new LogonCallback<UserBean>(this,
 				(Activity)context, UserBean.class), false);
 	}
 

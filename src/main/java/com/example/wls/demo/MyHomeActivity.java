@@ -44,7 +44,7 @@ public class MyHomeActivity extends BaseActivity implements LogonSuccessListener
 
     @Override
     protected void DownLoadData() {
-        new HttpRequester(ApiUrls.myHomeUrl).requestCached(new HttpParams(), new MyHomeInfoCallback<PersonBeen>(this, PersonBeen.class), false);
+        new HttpRequester(ApiUrls.myHomeUrl).get(new HttpParams(), new MyHomeInfoCallback<PersonBeen>(this, PersonBeen.class), false);
     }
 
     /**

@@ -124,7 +124,7 @@ public class MyInformationActivity extends BaseActivity implements LogonSuccessL
 		HttpRequester userinfoRequester = new HttpRequester(ApiUrls.personUrl);
 		HttpParams params = new HttpParams();
 		params.put("person", person);
-		userinfoRequester.request(params, new ModifyResultCallback(this, String.class), false);
+		userinfoRequester.post(params, new ModifyResultCallback(this, String.class), false);
 	}
 
 	public void showSignatureDialog() {
@@ -190,7 +190,7 @@ public class MyInformationActivity extends BaseActivity implements LogonSuccessL
 	public void logout() {
 		HttpRequester logoutRequester = new HttpRequester(ApiUrls.logoutUrl);
 		HttpParams params = new HttpParams();
-		logoutRequester.requestCached(params, new ModifyQuietCallback<String>(this, this, String.class), false);
+		logoutRequester.get(params, new ModifyQuietCallback<String>(this, this, String.class), false);
 	}
 
 	@Override

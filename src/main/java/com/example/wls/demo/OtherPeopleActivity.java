@@ -129,7 +129,7 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
         HttpRequester followRequester = new HttpRequester(ApiUrls.followUrl);
         HttpParams params = new HttpParams();
         params.put("follow_id", id);
-        followRequester.request(params, new AttentionCallback(this, this, String.class), false);
+        followRequester.post(params, new AttentionCallback(this, this, String.class), false);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OtherPeopleActivity extends BaseActivity implements AdapterView.OnI
         HttpParams params = new HttpParams();
         params.put("id", id);
         params.put("page", String.valueOf(page));
-        userProfileRequester.requestCached(params, new OtherPeopleCallback<OtherPersonBeen>(this, OtherPersonBeen.class), false);
+        userProfileRequester.get(params, new OtherPeopleCallback<OtherPersonBeen>(this, OtherPersonBeen.class), false);
     }
 
     /**

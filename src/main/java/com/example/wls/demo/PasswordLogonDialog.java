@@ -67,7 +67,7 @@ public class PasswordLogonDialog extends Dialog implements View.OnClickListener,
         params.put("mobile", phoneEdit.getText().toString());
         params.put("password", passwordEdit.getText().toString());
 
-        new HttpRequester(ApiUrls.loginUrl).request(params, new PasswordLogonCallback<UserBean>(
+        new HttpRequester(ApiUrls.loginUrl).post(params, new PasswordLogonCallback<UserBean>(
                 PasswordLogonDialog.this, (Activity) context, UserBean.class), false);
     }
 

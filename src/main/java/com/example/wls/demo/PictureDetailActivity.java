@@ -211,7 +211,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
     private void getData() {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        new HttpRequester(ApiUrls.imgDetailPageUrl).requestCached(params, new PictureDetailCallback<PictureBean>(this, PictureBean.class), false);
+        new HttpRequester(ApiUrls.imgDetailPageUrl).get(params, new PictureDetailCallback<PictureBean>(this, PictureBean.class), false);
     }
 
     /**
@@ -291,7 +291,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         params.put("id", id);
         params.put("page", String.valueOf(page));
         params.put("sort", sort);
-        new HttpRequester(ApiUrls.commentListUrl).requestCached(params, new CommentListCallback<>(this,
+        new HttpRequester(ApiUrls.commentListUrl).get(params, new CommentListCallback<>(this,
                 new CommentListToken(PictureDetailActivity.this).getType()), false);
     }
 
@@ -303,7 +303,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         params.put("object_id", id);
         params.put("content", str);
         Log.e("comment", params.toString());
-        new HttpRequester(ApiUrls.commentUrl).request(params, new CommentCallback(this, this, String.class), false);
+        new HttpRequester(ApiUrls.commentUrl).post(params, new CommentCallback(this, this, String.class), false);
 
     }
 
@@ -313,7 +313,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         HttpParams params = new HttpParams();
         params.put("object_type", "1");
         params.put("object_id", id);
-        new HttpRequester(ApiUrls.praiseUrl).request(params, new PriseCallback(this, this, String.class), false);
+        new HttpRequester(ApiUrls.praiseUrl).post(params, new PriseCallback(this, this, String.class), false);
     }
 
     //收藏
@@ -321,7 +321,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
         HttpParams params = new HttpParams();
         params.put("object_type", "1");
         params.put("object_id", id);
-        new HttpRequester(ApiUrls.collectUrl).request(params, new CollectCallback(this, this, String.class), false);
+        new HttpRequester(ApiUrls.collectUrl).post(params, new CollectCallback(this, this, String.class), false);
 
     }
 
@@ -332,7 +332,7 @@ public class PictureDetailActivity extends BaseActivity implements OnItemListene
             HttpParams params = new HttpParams();
             params.put("follow_id", "" + artica.getUser_id());
             Log.e("param", params.toString());
-            new HttpRequester(ApiUrls.followUrl).request(params, new FollowCallback(this, String.class), false);
+            new HttpRequester(ApiUrls.followUrl).post(params, new FollowCallback(this, String.class), false);
         }
     }
 

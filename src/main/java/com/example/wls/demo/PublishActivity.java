@@ -75,7 +75,7 @@ public class PublishActivity extends BaseActivity implements AdapterView.OnItemC
         HttpParams params = new HttpParams();
         params.put("page", String.valueOf(this.page));
         Log.e("page", params.toString());
-        new HttpRequester(ApiUrls.myTrendsUrl).requestCached(params, new PublishListCallback<>(this,
+        new HttpRequester(ApiUrls.myTrendsUrl).get(params, new PublishListCallback<>(this,
                 new DynamicListToken(this).getType()), false);
     }
 

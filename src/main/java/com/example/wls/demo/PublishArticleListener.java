@@ -51,7 +51,7 @@ class PublishArticleListener implements View.OnClickListener {
                 params.put("mark", activity.mark);
                 params.put("location", object.toString());
                 // The callback expects a String response.
-                new HttpRequester(ApiUrls.writeUrl).request(params, new ArticleUploadCallback(activity, activity, String.class), false);
+                new HttpRequester(ApiUrls.writeUrl).post(params, new ArticleUploadCallback(activity, activity, String.class), false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

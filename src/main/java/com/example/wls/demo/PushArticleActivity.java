@@ -221,7 +221,7 @@ public class PushArticleActivity extends Activity
         httpParams.put("place", place);
         HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
         PushArticleAreaCallback callback = new PushArticleAreaCallback(this, String.class);
-        httpRequester.request(httpParams, callback, false);
+        httpRequester.post(httpParams, callback, false);
     }
     /**
      * 初始化定位

@@ -189,7 +189,7 @@ public class PushPicturesActivity extends BaseActivity implements View.OnClickLi
         httpParams.put("place", data);
         HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
         PushPicturesAreaCallback callback = new PushPicturesAreaCallback(this, String.class);
-        httpRequester.request(httpParams, callback, false);
+        httpRequester.post(httpParams, callback, false);
     }
 
     final void dismissProgress(){

@@ -124,7 +124,7 @@ public class ReportActivity extends BaseActivity {
         httpParams.put("content", content);
         HttpRequester httpRequester = new HttpRequester(ApiUrls.reportUrl);
         ReportCallback callback = new ReportCallback(this, this, String.class);
-        httpRequester.request(httpParams, callback, false);
+        httpRequester.post(httpParams, callback, false);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         params.put("new_type", "4");
         params.put("page", String.valueOf(pageIndex));
         HttpRequester httpRequester = new HttpRequester(ApiUrls.myNoticeUrl);
-        httpRequester.requestCached(params, new SystemMeListCallback<>(this, this, new SystemMeListToken(this).getType()), false);
+        httpRequester.get(params, new SystemMeListCallback<>(this, this, new SystemMeListToken(this).getType()), false);
     }
 
 
@@ -142,6 +142,6 @@ public class SystemMeActivity extends BaseActivity implements OnRefreshListener 
         // leaves "3, 7" with the space kept.
         params.put("ids", String.valueOf(ids).replace("[", "").replace("]", ""));
         HttpRequester httpRequester = new HttpRequester(ApiUrls.delNoticeUrl);
-        httpRequester.requestCached(params, new ClearSystemMeCallback<String>(this, this, String.class), false);
+        httpRequester.get(params, new ClearSystemMeCallback<String>(this, this, String.class), false);
     }
 }

@@ -68,7 +68,7 @@ public class WelcomeActivity extends BaseActivity{
     public void loadChannels(){
         HttpRequester httpRequester = new HttpRequester(ApiUrls.usedClassifyUrl);
         HttpParams httpParams = new HttpParams();
-        httpRequester.requestCached(httpParams, new TitleCallback<>(this,new TitleListToken(this).getType()),false);
+        httpRequester.get(httpParams, new TitleCallback<>(this,new TitleListToken(this).getType()),false);
     }
 
     /**
@@ -125,14 +125,14 @@ public class WelcomeActivity extends BaseActivity{
     }
 
     /**
-     * The area string goes out as "place". This request uses request rather than requestCached.
+     * The area string goes out as "place". This request uses post rather than get.
      */
     final void requestPlaceInfo(String area) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("place", area);
         Log.e("place", httpParams.toString());
         HttpRequester httpRequester = new HttpRequester(ApiUrls.cachePlaceUrl);
-        httpRequester.request(httpParams, new WelcomeAreaCallback<String>(this,String.class), false);
+        httpRequester.post(httpParams, new WelcomeAreaCallback<String>(this,String.class), false);
 
     }
 
@@ -147,7 +147,7 @@ public class WelcomeActivity extends BaseActivity{
                 httpParams.put("mobile", UserPrefs.getInstance().getUserPhone());
                 httpParams.put("password", UserPrefs.getInstance().getUserLogonPass());
                 HttpRequester httpRequester = new HttpRequester(ApiUrls.loginUrl);
-                httpRequester.request(httpParams, new WelcomeCallback<String>(this,String.class),false);
+                httpRequester.post(httpParams, new WelcomeCallback<String>(this,String.class),false);
             }else{
                 // Without a stored password the user is treated as logged out from now on.
                 UserPrefs.getInstance().setLogin(false);

@@ -82,7 +82,7 @@ public abstract class BackendTestBase {
         params.put("mobile", mobile);
         params.put("password", "123456");
         final UserBean[] user = new UserBean[1];
-        new HttpRequester(ApiUrls.loginUrl).request(params, new JsonCallback<UserBean>(UserBean.class) {
+        new HttpRequester(ApiUrls.loginUrl).post(params, new JsonCallback<UserBean>(UserBean.class) {
             @Override
             public void onResponse(boolean isFromCache, UserBean u, Request request, Response response) {
                 user[0] = u;

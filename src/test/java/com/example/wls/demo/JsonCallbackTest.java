@@ -58,7 +58,7 @@ public class JsonCallbackTest extends BackendTestBase {
     private <T> Got<T> post(String url, Got<T> callback, String... kv) throws Exception {
         HttpParams params = new HttpParams();
         for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        new HttpRequester(url).request(params, callback, false);
+        new HttpRequester(url).post(params, callback, false);
         waitUntil(() -> callback.done);
         return callback;
     }
