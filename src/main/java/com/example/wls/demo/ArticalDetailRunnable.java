@@ -4,9 +4,9 @@ class ArticalDetailRunnable implements Runnable {
 
 	final ArticalDetailActivity activity;
 
-	ArticalDetailRunnable(ArticalDetailActivity articaldetailactivity) {
+	ArticalDetailRunnable(ArticalDetailActivity activity) {
 		super();
-		activity = articaldetailactivity;
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -9,9 +9,9 @@ class CommentMeConfirmListener implements DialogInterface.OnClickListener {
 
     final CommentMeActivity activity;
 
-    CommentMeConfirmListener(CommentMeActivity commentmeactivity) {
+    CommentMeConfirmListener(CommentMeActivity activity) {
         super();
-        activity = commentmeactivity;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialog, int which) {

@@ -7,9 +7,9 @@ class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
     final DraftBoxActivity activity;
     final int position;
 
-    DraftBoxDeleteListener(DraftBoxActivity draftboxactivity, int position) {
+    DraftBoxDeleteListener(DraftBoxActivity activity, int position) {
         super();
-        activity = draftboxactivity;
+        this.activity = activity;
         this.position = position;
     }
 

@@ -6,9 +6,9 @@ class DraftBoxDismissListener implements DialogInterface.OnClickListener {
 
 	final DraftBoxActivity activity;
 
-	DraftBoxDismissListener(DraftBoxActivity draftboxactivity) {
+	DraftBoxDismissListener(DraftBoxActivity activity) {
 		super();
-		activity = draftboxactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

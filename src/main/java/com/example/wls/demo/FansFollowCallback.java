@@ -13,9 +13,9 @@ class FansFollowCallback<T> extends ProgressDialogCallback<T> {
 
     final FansActivity activity;
 
-    public FansFollowCallback(FansActivity fansactivity, Activity context, Class clazz) {
+    public FansFollowCallback(FansActivity activity, Activity context, Class clazz) {
         super(context, clazz);
-        activity = fansactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ class FansListCallback<T> extends JsonCallback<T> {
 
     final FansActivity activity;
 
-    public FansListCallback(FansActivity fansactivity, Type type) {
+    public FansListCallback(FansActivity activity, Type type) {
         super(type);
-        activity = fansactivity;
+        this.activity = activity;
     }
 
     @Override

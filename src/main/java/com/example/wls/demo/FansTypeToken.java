@@ -10,8 +10,8 @@ class FansTypeToken extends TypeToken<List<FansBean>> {
 
     final FansActivity activity;
 
-    FansTypeToken(FansActivity fansactivity) {
+    FansTypeToken(FansActivity activity) {
         super();
-        activity = fansactivity;
+        this.activity = activity;
     }
 }

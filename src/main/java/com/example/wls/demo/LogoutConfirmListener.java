@@ -9,9 +9,9 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
 	final MyInformationActivity activity;
 
-	LogoutConfirmListener(MyInformationActivity myinformationactivity) {
+	LogoutConfirmListener(MyInformationActivity activity) {
 		super();
-		activity = myinformationactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {

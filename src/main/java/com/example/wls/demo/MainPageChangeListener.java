@@ -9,9 +9,9 @@ class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPage
 
 	final MainActivity activity;
 	
-	MainPageChangeListener(MainActivity mainactivity) {
+	MainPageChangeListener(MainActivity activity) {
 		super();
-		activity = mainactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class MainResetTask extends TimerTask {
 
 	final MainActivity activity;
 
-	MainResetTask(MainActivity mainactivity) {
+	MainResetTask(MainActivity activity) {
 		super();
-		activity = mainactivity;
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -10,8 +10,8 @@ class MyDiscussTypeToken extends TypeToken<List<MyDiscussBean>> {
 
     final CommentMeActivity activity;
 
-    MyDiscussTypeToken(CommentMeActivity commentmeactivity) {
+    MyDiscussTypeToken(CommentMeActivity activity) {
         super();
-        activity = commentmeactivity;
+        this.activity = activity;
     }
 }

@@ -20,9 +20,9 @@ class MyHomeInfoCallback<T> extends JsonCallback<T> {
 
     final MyHomeActivity activity;
 
-    public MyHomeInfoCallback(MyHomeActivity myhomeactivity, Class clazz) {
+    public MyHomeInfoCallback(MyHomeActivity activity, Class clazz) {
         super(clazz);
-        activity = myhomeactivity;
+        this.activity = activity;
     }
 
     @Override

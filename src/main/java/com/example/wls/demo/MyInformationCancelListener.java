@@ -6,9 +6,9 @@ class MyInformationCancelListener implements DialogInterface.OnClickListener {
 
 	final MyInformationActivity activity;
 
-	MyInformationCancelListener (MyInformationActivity myinformationactivity) {
+	MyInformationCancelListener (MyInformationActivity activity) {
 		super();
-		activity = myinformationactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

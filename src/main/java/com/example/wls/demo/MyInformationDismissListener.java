@@ -6,9 +6,9 @@ class MyInformationDismissListener implements DialogInterface.OnClickListener {
 
     final MyInformationActivity activity;
 
-    MyInformationDismissListener(MyInformationActivity myinformationactivity) {
+    MyInformationDismissListener(MyInformationActivity activity) {
         super();
-        activity = myinformationactivity;
+        this.activity = activity;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {

@@ -6,9 +6,9 @@ class MyInformationEditListener implements DialogInterface.OnClickListener {
 
 	final MyInformationActivity activity;
 
-	MyInformationEditListener(MyInformationActivity myinformationactivity) {
+	MyInformationEditListener(MyInformationActivity activity) {
 		super();
-		activity = myinformationactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialoginterface, int i) {

@@ -12,9 +12,9 @@ class UsernameSaveListener implements DialogInterface.OnClickListener {
 
 	final MyInformationActivity activity;
 
-	UsernameSaveListener(MyInformationActivity myinformationactivity) {
+	UsernameSaveListener(MyInformationActivity activity) {
 		super();
-		activity = myinformationactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
