@@ -11,9 +11,9 @@ public class CaptchaTimer extends CountDownTimer {
 
 	final LogonDialog logonDialog;
 
-	public CaptchaTimer(LogonDialog logondialog, long millisInFuture, long countDownInterval) {
+	public CaptchaTimer(LogonDialog logonDialog, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		logonDialog = logondialog;
+		this.logonDialog = logonDialog;
 	}
 
 	public void onFinish() {

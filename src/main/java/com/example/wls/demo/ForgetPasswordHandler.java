@@ -7,9 +7,9 @@ class ForgetPasswordHandler extends Handler {
 
     final ForgetPasswordDialog forgetPasswordDialog;
 
-    ForgetPasswordHandler(ForgetPasswordDialog forgetpassworddialog) {
+    ForgetPasswordHandler(ForgetPasswordDialog forgetPasswordDialog) {
         super();
-        forgetPasswordDialog = forgetpassworddialog;
+        this.forgetPasswordDialog = forgetPasswordDialog;
     }
 
     public void handleMessage(Message msg) {

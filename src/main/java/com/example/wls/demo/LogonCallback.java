@@ -20,9 +20,9 @@ class LogonCallback<T> extends ProgressDialogCallback<T> {
 
     final LogonDialog logonDialog;
 
-    public LogonCallback(LogonDialog logondialog, Activity activity, Class clazz) {
+    public LogonCallback(LogonDialog logonDialog, Activity activity, Class clazz) {
         super(activity, clazz);
-        logonDialog = logondialog;
+        this.logonDialog = logonDialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class LogonHandler extends Handler {
 
     final LogonDialog logonDialog;
 
-    LogonHandler(LogonDialog logondialog) {
+    LogonHandler(LogonDialog logonDialog) {
         super();
-        logonDialog = logondialog;
+        this.logonDialog = logonDialog;
     }
 
     public void handleMessage(Message msg) {

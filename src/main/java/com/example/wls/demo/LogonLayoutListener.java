@@ -8,9 +8,9 @@ class LogonLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	final LogonDialog logonDialog;
 	
-	LogonLayoutListener(LogonDialog logondialog) {
+	LogonLayoutListener(LogonDialog logonDialog) {
 		super();
-		logonDialog = logondialog;
+		this.logonDialog = logonDialog;
 	}
 
 	public void onGlobalLayout() {
