@@ -14,10 +14,10 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<String> titles;
     final MainActivity activity;
 
-    public MainPagerAdapter(MainActivity mainactivity, FragmentManager fragmentmanager, List fragments, Context context, List titles) {
-        super(fragmentmanager);
-        activity = mainactivity;
-        fragmentManager = fragmentmanager;
+    public MainPagerAdapter(MainActivity activity, FragmentManager fragmentManager, List fragments, Context context, List titles) {
+        super(fragmentManager);
+        this.activity = activity;
+        this.fragmentManager = fragmentManager;
         this.fragments = fragments;
         this.context = context;
         this.titles = titles;
