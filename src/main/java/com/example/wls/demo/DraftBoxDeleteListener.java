@@ -13,11 +13,11 @@ class DraftBoxDeleteListener implements DialogInterface.OnClickListener {
         this.position = position;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int i) {
         activity.draftManager.delete(activity.drafts.get(position).getCurrentTime());
         activity.drafts.remove(position);
         activity.adapter.setDrafts(activity.drafts);
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
 }

@@ -11,7 +11,7 @@ class MyInformationCancelListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
-		dialoginterface.dismiss();
+	public void onClick(DialogInterface dialog, int i) {
+		dialog.dismiss();
 	}
 }

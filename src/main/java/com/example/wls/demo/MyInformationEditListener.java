@@ -11,7 +11,7 @@ class MyInformationEditListener implements DialogInterface.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int i) {
 		new ChangePasswordDialog(
 				activity,
 				R.style.Dialog_Fullscreen, activity.phoneNum).setListener(activity);
