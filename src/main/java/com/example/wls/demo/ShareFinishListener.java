@@ -15,19 +15,19 @@ class ShareFinishListener implements UMShareListener {
     }
 
     @Override
-    public void onResult(SHARE_MEDIA share_media) {
+    public void onResult(SHARE_MEDIA platform) {
         activity.finish();
 
     }
 
     @Override
-    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+    public void onError(SHARE_MEDIA platform, Throwable throwable) {
         activity.finish();
 
     }
 
     @Override
-    public void onCancel(SHARE_MEDIA share_media) {
+    public void onCancel(SHARE_MEDIA platform) {
         // A cancelled share is not retried.
         activity.finish();
     }
